@@ -1,0 +1,15 @@
+package com.velritia.rrdcommon.business.discover.view.iview;
+
+import com.velritia.rrdcommon.base.view.intf.IBaseView;
+import com.velritia.rrdcommon.business.discover.model.SearchGoodsBean;
+
+import java.util.List;
+
+public interface ISearchGoodsView extends IBaseView {
+
+    void getGoodsListFail(int code, int mPageNum, String msg);
+
+    void onGetGoodsList(List<SearchGoodsBean> listData, int mPageNum);
+
+    void onReqComplete();
+}

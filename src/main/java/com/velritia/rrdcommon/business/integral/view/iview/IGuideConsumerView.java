@@ -1,0 +1,15 @@
+package com.velritia.rrdcommon.business.integral.view.iview;
+
+import com.velritia.rrdcommon.base.view.intf.IBaseView;
+import com.velritia.rrdcommon.business.integral.model.GuideConsumerOrder;
+
+import java.util.List;
+
+public interface IGuideConsumerView extends IBaseView {
+
+    void onGetOrderList(List<GuideConsumerOrder> list, int lastId);
+
+    void onReqComplete();
+
+    void getOrderFail(int errCode, int curPage, String errMessage);
+}

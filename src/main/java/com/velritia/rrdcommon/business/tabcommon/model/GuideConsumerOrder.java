@@ -1,0 +1,4 @@
+package com.velritia.rrdcommon.business.tabcommon.model;
+
+public class GuideConsumerOrder {
+}

@@ -1,0 +1,6 @@
+package com.velritia.rrdcommon.event;
+
+public class AlipayBackEvent extends BaseEvent{
+
+    public AlipayBackEvent(){}
+}

@@ -1,0 +1,6 @@
+package com.velritia.rrdcommon.event;
+
+public class AppExitEvent extends BaseEvent{
+
+    public  AppExitEvent(){}
+}

@@ -1,0 +1,7 @@
+package com.velritia.rrdcommon.event;
+
+public class CheckUpdateDismissEvent extends BaseEvent {
+
+    public CheckUpdateDismissEvent(){}
+
+}

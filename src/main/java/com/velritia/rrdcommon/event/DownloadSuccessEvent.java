@@ -1,0 +1,6 @@
+package com.velritia.rrdcommon.event;
+
+public class DownloadSuccessEvent extends BaseEvent{
+
+    public DownloadSuccessEvent(){}
+}

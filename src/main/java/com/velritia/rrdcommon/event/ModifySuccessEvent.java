@@ -1,0 +1,6 @@
+package com.velritia.rrdcommon.event;
+
+public class ModifySuccessEvent extends BaseEvent{
+
+    public ModifySuccessEvent(){}
+}

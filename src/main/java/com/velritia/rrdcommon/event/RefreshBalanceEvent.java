@@ -1,0 +1,6 @@
+package com.velritia.rrdcommon.event;
+
+public class RefreshBalanceEvent extends BaseEvent{
+
+    public RefreshBalanceEvent() { }
+}

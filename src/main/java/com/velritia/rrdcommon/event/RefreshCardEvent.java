@@ -1,0 +1,5 @@
+package com.velritia.rrdcommon.event;
+
+public class RefreshCardEvent extends BaseEvent{
+    public RefreshCardEvent() { }
+}

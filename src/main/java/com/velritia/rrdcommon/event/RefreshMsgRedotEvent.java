@@ -1,0 +1,8 @@
+package com.velritia.rrdcommon.event;
+
+public class RefreshMsgRedotEvent  extends BaseEvent{
+
+
+    public RefreshMsgRedotEvent() {
+    }
+}

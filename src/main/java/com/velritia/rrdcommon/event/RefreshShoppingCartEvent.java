@@ -1,0 +1,6 @@
+package com.velritia.rrdcommon.event;
+
+public class RefreshShoppingCartEvent extends BaseEvent{
+
+    public RefreshShoppingCartEvent() { }
+}

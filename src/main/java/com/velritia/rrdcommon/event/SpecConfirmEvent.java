@@ -1,0 +1,10 @@
+package com.velritia.rrdcommon.event;
+
+public class SpecConfirmEvent extends BaseEvent {
+
+
+    public SpecConfirmEvent() {
+
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.velritia.rrdcommon.event;
+
+public class TweetRefreshEvent extends BaseEvent {
+
+
+    public TweetRefreshEvent() {
+    }
+}

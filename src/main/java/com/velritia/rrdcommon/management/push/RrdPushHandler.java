@@ -1,0 +1,4 @@
+package com.velritia.rrdcommon.management.push;
+
+public class RrdPushHandler {
+}

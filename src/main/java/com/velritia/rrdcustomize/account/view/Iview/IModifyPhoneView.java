@@ -1,0 +1,8 @@
+package com.velritia.rrdcustomize.account.view.Iview;
+
+import com.velritia.rrdcommon.base.view.intf.IBaseView;
+
+public interface IModifyPhoneView extends IBaseView{
+  void sendCodeSuccess();
+  void modifySuccess();
+}

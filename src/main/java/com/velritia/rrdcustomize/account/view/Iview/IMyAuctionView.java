@@ -1,0 +1,6 @@
+package com.velritia.rrdcustomize.account.view.Iview;
+
+import com.velritia.rrdcommon.widget.refresh.IBaseViewForList;
+
+public interface IMyAuctionView extends IBaseViewForList{
+}

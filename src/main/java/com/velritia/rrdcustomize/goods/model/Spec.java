@@ -1,0 +1,7 @@
+package com.velritia.rrdcustomize.goods.model;
+
+import java.io.Serializable;
+
+public class Spec implements Serializable {
+
+}

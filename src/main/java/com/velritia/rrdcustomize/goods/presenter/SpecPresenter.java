@@ -1,0 +1,69 @@
+package com.velritia.rrdcustomize.goods.presenter;
+
+import com.alibaba.fastjson.JSONObject;
+import com.velritia.rrdcommon.base.presenter.BasePresenter;
+import com.velritia.rrdcommon.event.RefreshShoppingCartEvent;
+import com.velritia.rrdcommon.net.callback.SimpleCallback;
+import com.velritia.rrdcommon.widget.BaseToast;
+import com.velritia.rrdcustomize.goods.model.GoodsBiz;
+import com.velritia.rrdcustomize.goods.model.Product;
+import com.velritia.rrdcustomize.goods.view.Iview.ISpecView;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.List;
+
+public class SpecPresenter extends BasePresenter<ISpecView> {
+    private GoodsBiz goodsBiz = new GoodsBiz();
+
+    /**
+     * 添加到购物车
+     */
+    public void reqAddGoods(String goods_id, String product_id, String quantity, String quantityRep, String remarks) {
+        goodsBiz.reqAddGoods(goods_id, product_id, quantity, quantityRep, remarks, new SimpleCallback(getView()) {
+            @Override
+            protected void onSuccessEnsureView(JSONObject responseObj) {
+                super.onSuccessEnsureView(responseObj);
+                BaseToast.showShort("添加成功，在购物车等亲～");
+
+                EventBus.getDefault().post(new RefreshShoppingCartEvent());
+
+                getView().addGoodsSuccess();
+            }
+        }.setAutoShowProgressHUD(true).setAutoShowErrorHint(false));
+    }
+
+    /**
+     * 选中一个规格
+     *
+     * @param key      规格 id
+     * @param response data 值
+     * @return 是否找到了对应的规格
+     */
+    public boolean selSpec(String key, Product response) {
+        List<Product.ProductsBean> products = response.getProducts();
+        Product.ProductsBean checkProduct = null;
+        for (Product.ProductsBean products1 : products) {
+            if (key.equals(products1.getId()))
+                checkProduct = products1;
+        }
+        if (checkProduct == null) {
+            return false;
+        }
+
+        // 标记该规格包含的属性值
+        List<Product.GoodsPropsBean> goods_props = response.getGoods_props();
+        for (Product.GoodsPropsBean goods_props1 : goods_props) {
+            List<Product.GoodsPropsBean.GpsBean> gps = goods_props1.getGps();
+            for (Product.GoodsPropsBean.GpsBean gp : gps) {
+                String s = goods_props1.getId() + ":" + gp.getProp_vid();
+                if (checkProduct.getProps().contains(s)) {
+                    gp.setStatus("1");
+                    break;
+                }
+            }
+        }
+        return true;
+    }
+
+}

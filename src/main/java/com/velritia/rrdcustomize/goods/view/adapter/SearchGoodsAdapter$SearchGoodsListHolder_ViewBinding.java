@@ -1,0 +1,34 @@
+package com.velritia.rrdcustomize.goods.view.adapter;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.internal.Utils;
+
+import com.velritia.rrdcustomize.R;
+
+public class SearchGoodsAdapter$SearchGoodsListHolder_ViewBinding extends SearchGoodsAdapter$SearchGoodsHolder_ViewBinding {
+  private SearchGoodsAdapter.SearchGoodsListHolder target;
+
+  @UiThread
+  public SearchGoodsAdapter$SearchGoodsListHolder_ViewBinding(SearchGoodsAdapter.SearchGoodsListHolder target,
+      View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.vDivider = Utils.findRequiredView(source, R.id.v_divider, "field 'vDivider'");
+  }
+
+  @Override
+  public void unbind() {
+    SearchGoodsAdapter.SearchGoodsListHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.vDivider = null;
+
+    super.unbind();
+  }
+}

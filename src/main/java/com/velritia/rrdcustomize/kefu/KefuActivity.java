@@ -1,0 +1,33 @@
+package com.velritia.rrdcustomize.kefu;
+
+import android.view.View;
+
+import butterknife.OnClick;
+
+import com.velritia.rrdcustomize.R;
+import com.velritia.rrdcustomize.main.view.activity.WebActivity;
+
+public class KefuActivity extends WebActivity {
+    @Override
+    protected void getParameters() {
+        super.getParameters();
+        url = "https://vipz2-gytk5.kuaishang.cn/bs/im.htm?cas=YOUR_CAS_ID&fi=YOUR_FI_ID&ecInfo=" + JsManager.getInstance().transfer2ChatEcInfo();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_kefu;
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        getBaseActionBar().getVActionBar().setVisibility(View.GONE);
+        JsManager.getInstance().update();
+    }
+
+    @OnClick(R.id.view_back)
+    void back() {
+        finish();
+    }
+}

@@ -1,0 +1,5 @@
+package com.velritia.rrdcustomize.main.service;
+
+public class GetuiPushService extends com.igexin.sdk.PushService{
+
+}
