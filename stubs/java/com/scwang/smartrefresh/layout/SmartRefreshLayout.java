@@ -1,6 +1,6 @@
 // Stand-in for SmartRefreshLayout (com.scwang.smartrefresh.layout 1.0.x, not served by any registry here): a
 // container around one content view. autoRefresh() starts a refresh and calls the refresh listener;
-// when a RecyclerView content is scrolled to its end (or autoLoadmore() is called) it starts loading
+// when a RecyclerView content is scrolled down to its end (or autoLoadmore() is called) it starts loading
 // more and calls the load-more listener, unless load-more is disabled or there is no more data.
 // It tracks refreshing, loading and no-more-data until the page calls the finish methods. The stand-in
 // has no header or footer animation.
@@ -32,7 +32,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private final RecyclerView.OnScrollListener endListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
-            if (!recyclerView.canScrollVertically(1) && recyclerView.getAdapter() != null
+            if (dy > 0 && !recyclerView.canScrollVertically(1) && recyclerView.getAdapter() != null
                     && recyclerView.getAdapter().getItemCount() > 0) {
                 autoLoadmore();
             }

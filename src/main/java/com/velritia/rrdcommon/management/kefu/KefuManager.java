@@ -50,7 +50,9 @@ public class KefuManager {
     }
 
     public static void destroyInstance() {
-        instance.mWindowManager.removeView(instance.kefuFloating);
+        if (instance == null) return;
+        if (instance.kefuFloating.getParent() != null)
+            instance.mWindowManager.removeView(instance.kefuFloating);
         instance = null;
     }
 
