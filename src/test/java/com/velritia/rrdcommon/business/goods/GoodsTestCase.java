@@ -29,6 +29,11 @@ abstract class GoodsTestCase extends ShopTestCase {
         return Robolectric.buildActivity(GoodsInfoActivity.class, intent).setup().get();
     }
 
+    /** Lets the screen lay out what arrived (a frame later). */
+    protected void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
     /** A tap a second after the last one (the app ignores taps closer than 500 ms). */
     protected void tap(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
