@@ -26,7 +26,6 @@ import com.velritia.rrdcommon.business.goods.view.fragment.SaveQrDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,7 +35,7 @@ import java.nio.file.Files;
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
+/** The saved card is read back as pixels: the tests run with native graphics (robolectric.properties). */
 public class GoodsShareTest extends GoodsTestCase {
 
     private View openShareBoard(GoodsInfoActivity activity) {
