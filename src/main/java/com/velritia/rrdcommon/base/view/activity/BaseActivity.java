@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 import com.velritia.rrdcommon.R;
 import com.velritia.rrdcommon.base.presenter.BasePresenter;
 import com.velritia.rrdcommon.base.view.intf.IBaseView;
+import com.velritia.rrdcommon.event.BaseEvent;
 import com.velritia.rrdcommon.management.kefu.KefuManager;
 import com.velritia.rrdcommon.widget.DefaultProgressDialog;
 import com.velritia.rrdcommon.widget.ErrorHintView;
@@ -144,6 +145,12 @@ public abstract class BaseActivity<V extends IBaseView, P extends BasePresenter<
             mUnbinder.unbind();
         }
         super.onDestroy();
+    }
+
+    /**
+     * 页面事件, 需要的页面重写并加上@Subscribe
+     */
+    public void onEvent(BaseEvent event) {
     }
 
     /**

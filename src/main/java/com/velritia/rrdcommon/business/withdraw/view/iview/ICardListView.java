@@ -2,7 +2,6 @@ package com.velritia.rrdcommon.business.withdraw.view.iview;
 
 import com.velritia.rrdcommon.base.view.intf.IBaseView;
 import com.velritia.rrdcommon.business.withdraw.model.CardBean;
-import com.velritia.rrdcommon.event.BaseEvent;
 
 import java.util.List;
 
@@ -12,9 +11,4 @@ import java.util.List;
 public interface ICardListView extends IBaseView {
 
     void onGetCardList(List<CardBean> list);
-
-    /**
-     * 页面订阅的EventBus事件
-     */
-    void onEvent(BaseEvent event);
 }

@@ -2,7 +2,6 @@ package com.velritia.rrdcommon.business.withdraw.view.iview;
 
 import com.velritia.rrdcommon.base.view.intf.IBaseView;
 import com.velritia.rrdcommon.business.withdraw.model.WithdrawRecordBean;
-import com.velritia.rrdcommon.event.BaseEvent;
 
 import java.util.List;
 
@@ -16,9 +15,4 @@ public interface IWithdrawRecordListView extends IBaseView {
     void onGetWithdrawRecordFail(int pageType, int code, String message);
 
     void onReqComplete();
-
-    /**
-     * 页面订阅的EventBus事件
-     */
-    void onEvent(BaseEvent event);
 }

@@ -2,7 +2,6 @@ package com.velritia.rrdcommon.business.withdraw.view.iview;
 
 import com.velritia.rrdcommon.base.view.intf.IBaseView;
 import com.velritia.rrdcommon.business.withdraw.model.CardBean;
-import com.velritia.rrdcommon.event.BaseEvent;
 
 /**
  * 提现
@@ -14,9 +13,4 @@ public interface IWithdrawView extends IBaseView {
     void sendCodeSuccess();
 
     void onGetHemoAgreement(String hemoAgreement, boolean goAgreementFlag);
-
-    /**
-     * 页面订阅的EventBus事件
-     */
-    void onEvent(BaseEvent event);
 }
