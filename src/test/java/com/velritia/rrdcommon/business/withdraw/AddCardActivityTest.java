@@ -73,19 +73,23 @@ public class AddCardActivityTest extends WithdrawTestCase {
             return ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing();
         });
         Dialog regions = ShadowDialog.getLatestDialog();
-        assertEquals("上海市", ((NumberPicker) regions.findViewById(R.id.wheel_city)).getDisplayedValues()[0]);
+        NumberPicker province = regions.findViewById(R.id.wheel_province);
+        NumberPicker city = regions.findViewById(R.id.wheel_city);
         NumberPicker county = regions.findViewById(R.id.wheel_county);
-        assertEquals("徐汇区", county.getDisplayedValues()[county.getValue()]);
-        county.setValue(2);
+        assertEquals("徐汇区", county.getDisplayedValues()[county.getValue()]); // the screen's default region
+        province.scrollBy(0, -province.getHeight() / 3); // one province on: its cities and counties follow
+        assertArrayEquals(new String[]{"广州市", "深圳市"}, city.getDisplayedValues());
+        city.scrollBy(0, -city.getHeight() / 3);
+        assertArrayEquals(new String[]{"福田区", "南山区"}, county.getDisplayedValues());
         click(((AlertDialog) regions).getButton(DialogInterface.BUTTON_POSITIVE));
-        assertEquals("上海 上海市 长宁区", text(add, R.id.txt_region));
+        assertEquals("广东 深圳市 福田区", text(add, R.id.txt_region));
 
         click(add, R.id.btn_confirm);
         waitFor(add::isFinishing);
         State.Card card = server.state().getAccount(MOBILE).getCards().get(3);
         assertEquals("6228480012345678", card.getAccountNo());
         assertEquals("ABC", card.getBankCode());
-        assertEquals("310105", card.getDistrictCode());
+        assertEquals("440304", card.getDistrictCode());
         RecyclerView list = cards.findViewById(R.id.list_card);
         waitFor(() -> list.findViewHolderForAdapterPosition(2) != null);
         assertEquals("中国农业银行(尾号5678)", text(list.findViewHolderForAdapterPosition(2).itemView, R.id.txt_card_name));
