@@ -86,11 +86,9 @@ public final class State {
     // ------------------------------------------------------------------ getters for tests
 
     public Shop getShop() { return shop; }
-    public List<Account> getAccounts() { return Collections.unmodifiableList(new ArrayList<>(accounts.values())); }
     public Account getAccount(String mobile) { return accounts.get(mobile); }
     public List<Goods> getGoods() { return Collections.unmodifiableList(new ArrayList<>(goods.values())); }
     public Goods getGoods(String id) { return goods.get(id); }
-    public List<Order> getOrders() { return Collections.unmodifiableList(orders); }
     public Order getOrder(String id) {
         for (Order o : orders) if (o.id.equals(id)) return o;
         return null;
@@ -111,7 +109,6 @@ public final class State {
         return null;
     }
     /** token → mobile of every logged-in session */
-    public Map<String, String> getTokens() { return Collections.unmodifiableMap(tokens); }
     public List<SmsCode> getSmsCodes() { return Collections.unmodifiableList(smsCodes); }
     /** The last code issued to this mobile for this purpose (SmsCode.LOGIN or SmsCode.WITHDRAW), or null. */
     public String lastSmsCode(String mobile, String type) {
@@ -121,9 +118,7 @@ public final class State {
         }
         return null;
     }
-    public List<Upload> getUploads() { return Collections.unmodifiableList(new ArrayList<>(uploads.values())); }
     public Upload getUpload(String key) { return uploads.get(key); }
-    public Map<String, String> getUploadTokens() { return Collections.unmodifiableMap(uploadTokens); }
 
     // ------------------------------------------------------------------ used by the handlers
 
@@ -198,7 +193,6 @@ public final class State {
         public String getId() { return id; }
         public String getName() { return name; }
         public String getMinMoney() { return str(minMoney); }
-        public boolean isWithdrawSmsRequired() { return withdrawSmsRequired; }
         public String getHemoAgreement() { return hemoAgreement; }
 
         /** percent rates per withdraw method ("0" bank, "1" yun, "2" hemo) */
@@ -261,9 +255,6 @@ public final class State {
 
         public String getMobile() { return mobile; }
         public String getName() { return name; }
-        public String getMemberAccount() { return memberAccount; }
-        public String getIsGuider() { return isGuider; }
-        public String getReferee() { return referee; }
         /** e.g. "1288.50" */
         public String getBalance() { return str(balance); }
         public List<Card> getCards() { return Collections.unmodifiableList(cards); }
@@ -273,7 +264,6 @@ public final class State {
         }
         /** newest last */
         public List<Withdrawal> getWithdrawals() { return Collections.unmodifiableList(withdrawals); }
-        public List<BalanceLog> getBalanceLogs() { return Collections.unmodifiableList(balanceLogs); }
         public List<CartItem> getCart() { return Collections.unmodifiableList(cart); }
         public CartItem getCartItem(String id) {
             for (CartItem c : cart) if (c.id.equals(id)) return c;
@@ -324,18 +314,11 @@ public final class State {
 
         public String getId() { return id; }
         public String getMethodType() { return methodType; }
-        public String getAccountName() { return accountName; }
         public String getAccountNo() { return accountNo; }
         public String getBankCode() { return bankCode; }
-        public String getBankName() { return bankName; }
-        public String getBranchName() { return branchName; }
-        public String getProvinceCode() { return provinceCode; }
-        public String getCityCode() { return cityCode; }
         public String getDistrictCode() { return districtCode; }
         public String getIdentity() { return identity; }
         public String getFrontfileUrl() { return frontfileUrl; }
-        public String getBackfileUrl() { return backfileUrl; }
-        public boolean isDefault() { return "1".equals(isDefault); }
         public boolean isComplete() { return !incomplete(); }
     }
 
@@ -384,7 +367,6 @@ public final class State {
         public String getTax() { return str(tax); }
         /** "0" processing, "1" paid, "2" failed */
         public String getStatus() { return status; }
-        public String getStatusName() { return statusName(); }
         public String getFailMsg() { return failMsg; }
         public String getCardId() { return cardId; }
         public String getMethodType() { return methodType; }
@@ -408,9 +390,7 @@ public final class State {
             this.type = type;
         }
 
-        public String getCash() { return str(cash); }
         public String getCreatedAt() { return createdAt; }
-        public String getMemo() { return memo; }
         public String getType() { return type; }
     }
 
@@ -513,10 +493,6 @@ public final class State {
         public String getTitle() { return title; }
         public String getPrice() { return str(lowestPrice()); }
         public int getStock() { return totalStock(); }
-        public String getAppShow() { return appShow; }
-        public boolean isSku() { return hasSku(); }
-        public List<Sku> getProducts() { return Collections.unmodifiableList(products); }
-        public Sku getProduct(String id) { return product(id); }
         public List<Comment> getComments() { return Collections.unmodifiableList(comments); }
     }
 
@@ -565,7 +541,6 @@ public final class State {
 
         public String getId() { return id; }
         public String getGoodsId() { return goods.id; }
-        public String getProps() { return props; }
         public String getPropsStr() { return propsStr(); }
         public String getPrice() { return str(price); }
         public int getStock() { return stock; }
@@ -583,10 +558,8 @@ public final class State {
             imgs = strings(o, "imgs");
         }
 
-        public String getNickname() { return nickname; }
         public String getContent() { return content; }
         public String getCreatedAt() { return createdAt; }
-        public List<String> getImgs() { return Collections.unmodifiableList(imgs); }
     }
 
     public static final class Order {
@@ -631,9 +604,7 @@ public final class State {
         public String getStatus() { return status; }
         public String getCreatedAt() { return createdAt; }
         public String getAmount() { return str(amount()); }
-        public String getPostage() { return str(postage); }
         public List<OrderItem> getItems() { return Collections.unmodifiableList(items); }
-        public Shipment getShipment() { return shipment; }
     }
 
     public static final class OrderItem {
@@ -681,9 +652,6 @@ public final class State {
             for (JSONObject t : objects(o, "traces")) traces.add(new String[]{s(t, "ftime"), s(t, "status")});
         }
 
-        public String getLogisName() { return logisName; }
-        public String getLogisNo() { return logisNo; }
-        public int getTraceCount() { return traces.size(); }
     }
 
     public static final class Bank {
@@ -697,7 +665,6 @@ public final class State {
 
         public String getCode() { return code; }
         public String getName() { return name; }
-        public String getLogo() { return logo; }
     }
 
     public static final class Region {
@@ -709,8 +676,6 @@ public final class State {
             name = s(o, "name");
         }
 
-        public String getAreaId() { return areaId; }
-        public String getParentId() { return parentId; }
         public String getName() { return name; }
     }
 
@@ -732,8 +697,6 @@ public final class State {
         public String getMobile() { return mobile; }
         public String getType() { return type; }
         public String getCode() { return code; }
-        public String getIssuedAt() { return issuedAt; }
-        public boolean isUsed() { return used; }
     }
 
     public static final class Upload {
@@ -753,11 +716,8 @@ public final class State {
 
         public String getKey() { return key; }
         public String getName() { return name; }
-        public String getContentType() { return contentType; }
         public byte[] getBytes() { return bytes.clone(); }
-        public int getSize() { return bytes.length; }
         /** the account the upload token was issued to */
         public String getMobile() { return mobile; }
-        public String getUrl() { return path(); }
     }
 }

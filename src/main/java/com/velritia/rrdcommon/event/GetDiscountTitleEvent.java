@@ -12,12 +12,4 @@ public class GetDiscountTitleEvent extends BaseEvent {
         this.title = title;
         this.id = id;
     }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public String getId() {
-        return id;
-    }
 }

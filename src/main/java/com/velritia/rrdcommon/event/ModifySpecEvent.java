@@ -12,24 +12,12 @@ public class ModifySpecEvent extends BaseEvent {
     public ModifySpecEvent() {
     }
 
-    public String getGoods_id() {
-        return goods_id;
-    }
-
     public void setGoods_id(String goods_id) {
         this.goods_id = goods_id;
     }
 
-    public String getProduct_id() {
-        return product_id;
-    }
-
     public void setProduct_id(String product_id) {
         this.product_id = product_id;
-    }
-
-    public String getQuantity() {
-        return quantity;
     }
 
     public void setQuantity(String quantity) {

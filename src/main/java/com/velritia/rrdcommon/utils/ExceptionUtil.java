@@ -1,7 +1,5 @@
 package com.velritia.rrdcommon.utils;
 
-import android.util.Log;
-
 /**
  * 被捕获的异常统一在这里输出
  */
@@ -13,6 +11,6 @@ public class ExceptionUtil {
         if (e == null) {
             return;
         }
-        Log.w(TAG, e.toString(), e);
+        LogUtils.w(TAG, e.toString(), e);
     }
 }
