@@ -120,7 +120,6 @@ final class GoodsApi {
         d.put("imgs", imgs);
         d.put("price", g.getPrice());
         d.put("original_price", g.originalPrice);
-        d.put("ump_price", "");
         d.put("postage", State.str(g.postage));
         d.put("stock", String.valueOf(g.totalStock()));
         d.put("total_csale", String.valueOf(g.totalCsale));
