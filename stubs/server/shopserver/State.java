@@ -456,6 +456,7 @@ public final class State {
             for (JSONObject sp : objects(o, "specs")) specs.add(new Spec(sp));
             for (JSONObject p : objects(o, "products")) products.add(new Sku(p, this));
             for (JSONObject c : objects(o, "comments")) comments.add(new Comment(c));
+            comments.sort((a, b) -> b.createdAt.compareTo(a.createdAt)); // newest first, whatever the file's order
         }
 
         boolean hasSku() { return !products.isEmpty(); }
