@@ -43,6 +43,7 @@ public final class State {
     /** Qiniu upload token → mobile of the account it was issued to */
     private final Map<String, String> uploadTokens = new LinkedHashMap<>();
     private final Map<String, Upload> uploads = new LinkedHashMap<>();
+    private final List<AppVersion> appVersions = new ArrayList<>();
     private long nextId;
 
     State(File dataFile, String host) {
@@ -67,6 +68,7 @@ public final class State {
         smsCodes.clear();
         uploadTokens.clear();
         uploads.clear();
+        appVersions.clear();
         nextId = 100000;
 
         shop = new Shop(root.getJSONObject("shop"));
@@ -81,6 +83,7 @@ public final class State {
             goods.put(g.id, g);
         }
         for (JSONObject o : objects(root, "orders")) orders.add(new Order(o, this));
+        for (JSONObject o : objects(root, "app_versions")) appVersions.add(new AppVersion(o));
     }
 
     // ------------------------------------------------------------------ getters for tests
@@ -119,6 +122,11 @@ public final class State {
         return null;
     }
     public Upload getUpload(String key) { return uploads.get(key); }
+    /** The version published for a platform (GET_APP_VERSION's type, "1" Android), or null. */
+    public AppVersion getAppVersion(String type) {
+        for (AppVersion v : appVersions) if (v.type.equals(type)) return v;
+        return null;
+    }
 
     // ------------------------------------------------------------------ used by the handlers
 
@@ -719,5 +727,24 @@ public final class State {
         public byte[] getBytes() { return bytes.clone(); }
         /** the account the upload token was issued to */
         public String getMobile() { return mobile; }
+    }
+
+    public static final class AppVersion {
+        final String type, versionName, content, downloadUrl, isForce;
+        final int versionCode;
+
+        AppVersion(JSONObject o) {
+            type = s(o, "type");
+            versionCode = o.getIntValue("version_code");
+            versionName = s(o, "version_name");
+            content = s(o, "content");
+            downloadUrl = s(o, "download_url");
+            isForce = s(o, "is_force");
+        }
+
+        public int getVersionCode() { return versionCode; }
+        public String getContent() { return content; }
+        /** path relative to /files/ */
+        public String getDownloadUrl() { return downloadUrl; }
     }
 }

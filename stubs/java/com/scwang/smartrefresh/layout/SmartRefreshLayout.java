@@ -1,5 +1,5 @@
 // Stand-in for SmartRefreshLayout (com.scwang.smartrefresh.layout 1.0.x, not served by any registry here): a
-// container around one content view. autoRefresh() starts a refresh and calls the refresh listener;
+// container around one content view. autoRefresh() starts a refresh and calls the refresh listener (posted);
 // when a RecyclerView content is scrolled down to its end (or autoLoadmore() is called) it starts loading
 // more and calls the load-more listener, unless load-more is disabled or there is no more data.
 // It tracks refreshing, loading and no-more-data until the page calls the finish methods. The stand-in
@@ -81,9 +81,12 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             return false;
         }
         refreshing = true;
-        if (refreshListener != null) {
-            refreshListener.onRefresh(this);
-        }
+        // like the library, the listener is called a moment later (pages call autoRefresh before setting it)
+        post(() -> {
+            if (refreshing && refreshListener != null) {
+                refreshListener.onRefresh(this);
+            }
+        });
         return true;
     }
 

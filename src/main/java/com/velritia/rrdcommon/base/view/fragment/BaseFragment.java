@@ -18,6 +18,7 @@ import butterknife.Unbinder;
 import com.velritia.rrdcommon.base.presenter.BasePresenter;
 import com.velritia.rrdcommon.base.view.activity.BaseActivity;
 import com.velritia.rrdcommon.base.view.intf.IBaseView;
+import com.velritia.rrdcommon.event.BaseEvent;
 import com.velritia.rrdcommon.widget.DefaultProgressDialog;
 import com.velritia.rrdcommon.widget.ErrorHintView;
 import com.velritia.rrdcommon.widget.actionbar.BaseActionBar;
@@ -29,8 +30,9 @@ import org.greenrobot.eventbus.EventBus;
  * <p>
  * 布局(getLayoutId)和错误视图放在同一个容器中;创建并绑定Presenter, 绑定ButterKnife,
  * 有@Subscribe方法的Fragment自动注册EventBus, 视图创建后调用initView。
+ * Presenter可以是为V的父接口写的(如通用列表的TabCommonListPresenter)。
  */
-public abstract class BaseFragment<V extends IBaseView, P extends BasePresenter<V>> extends DialogFragment implements IBaseView {
+public abstract class BaseFragment<V extends IBaseView, P extends BasePresenter<? super V>> extends DialogFragment implements IBaseView {
 
     protected P mPresenter;
 
@@ -105,6 +107,12 @@ public abstract class BaseFragment<V extends IBaseView, P extends BasePresenter<
             mPresenter.detachView();
         }
         super.onDestroy();
+    }
+
+    /**
+     * 页面事件, 需要的Fragment重写并加上@Subscribe
+     */
+    public void onEvent(BaseEvent event) {
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.velritia.rrdcommon.business.integral.model.GuideConsumerOrder;
 
 import java.util.List;
 
-public interface IGuideConsumerView extends IBaseView {
+public interface IGuideConsumerView extends IBaseView, com.velritia.rrdcommon.business.tabcommon.view.iview.ITabCommonListView<GuideConsumerOrder> {
 
     void onGetOrderList(List<GuideConsumerOrder> list, int lastId);
 
