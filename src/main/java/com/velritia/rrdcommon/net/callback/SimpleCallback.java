@@ -15,6 +15,7 @@ public abstract class SimpleCallback implements Callback {
     private IBaseView iBaseView;
     private boolean autoShowProgressHUD;
     private boolean autoShowErrorHint = true;
+    private boolean autoShowToast = true;
 
     public SimpleCallback(IBaseView iBaseView) {
         this.iBaseView = iBaseView;
@@ -33,6 +34,14 @@ public abstract class SimpleCallback implements Callback {
      */
     public SimpleCallback setAutoShowErrorHint(boolean autoShowErrorHint) {
         this.autoShowErrorHint = autoShowErrorHint;
+        return this;
+    }
+
+    /**
+     * 失败时是否提示错误信息, 默认提示
+     */
+    public SimpleCallback setAutoShowToast(boolean autoShowToast) {
+        this.autoShowToast = autoShowToast;
         return this;
     }
 
@@ -66,7 +75,7 @@ public abstract class SimpleCallback implements Callback {
 
     @Override
     public void onFail(int code, String msg) {
-        if (!TextUtils.isEmpty(msg)) {
+        if (autoShowToast && !TextUtils.isEmpty(msg)) {
             BaseToast.showShort(msg);
         }
         if (iBaseView == null) {
