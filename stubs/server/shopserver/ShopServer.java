@@ -60,6 +60,7 @@ public final class ShopServer {
         state = new State(new File(DATA_FILE), this.host);
         state.load();
         AccountApi.register(router, state);
+        LoginApi.register(router, state);
         GoodsApi.register(router, state);
         WithdrawApi.register(router, state);
 

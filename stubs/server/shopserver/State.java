@@ -255,6 +255,8 @@ public final class State {
 
         public String getMobile() { return mobile; }
         public String getName() { return name; }
+        /** member number (or shop id) of the referee bound to the account, "" when none */
+        public String getReferee() { return referee; }
         /** e.g. "1288.50" */
         public String getBalance() { return str(balance); }
         public List<Card> getCards() { return Collections.unmodifiableList(cards); }
