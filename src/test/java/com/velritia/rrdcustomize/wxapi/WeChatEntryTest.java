@@ -90,9 +90,11 @@ public class WeChatEntryTest extends ShopTestCase {
         resp.code = "071Ab2ll2";
         resp.state = authRequest.getStringExtra("_wxapi_sendauth_req_state");
         resp.url = AccountManager.getInstance().getAppId() + "://oauth?code=071Ab2ll2&state=" + resp.state;
-        Robolectric.buildActivity(WXEntryActivity.class, fromWeChat(WXEntryActivity.class, resp)).setup();
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class,
+                fromWeChat(WXEntryActivity.class, resp)).setup().get();
 
         assertEquals(Collections.singletonList("071Ab2ll2"), codes);
+        assertTrue(entry.isFinishing());
     }
 
     /** The Intent WeChat starts the app's entry screen with to deliver a response. */
