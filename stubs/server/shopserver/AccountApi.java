@@ -111,8 +111,16 @@ final class AccountApi {
             a = new Account(mobile, "RRD" + state.newId());
             state.accounts().put(mobile, a);
         }
+        // a key WX_LOGIN answered: the WeChat user who logged in is bound to this mobile
+        String openid = state.wechatKeys().remove(r.p("key"));
+        if (openid != null) state.wechatAccounts().put(openid, mobile);
+        return loginReply(state, a, r.p("key"));
+    }
+
+    /** The reply of a login (PHONE_LOGIN, WX_LOGIN): a new token for the account, and what the app's User holds. */
+    static JSONObject loginReply(State state, Account a, String key) {
         String token = UUID.randomUUID().toString().replace("-", "");
-        state.tokens().put(token, mobile);
+        state.tokens().put(token, a.mobile);
 
         JSONObject user = new JSONObject(true);
         user.put("status", "1");
@@ -122,7 +130,7 @@ final class AccountApi {
         user.put("is_guider_disable", a.isGuiderDisable);
         user.put("is_recommend", a.isRecommend);
         user.put("mobile", a.mobile);
-        user.put("key", r.p("key"));
+        user.put("key", key);
         JSONObject reply = ok(user);
         for (String k : user.keySet()) reply.put(k, user.get(k));
         return reply;

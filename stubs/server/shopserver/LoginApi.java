@@ -1,7 +1,9 @@
-// Replacement for the shop's server (not available): the login flow after PHONE_LOGIN — looking up and binding the referee (推荐人) of a new account.
+// Replacement for the shop's server (not available): WeChat login, and the login flow after it — looking up and binding the referee (推荐人) of a new account.
 package shopserver;
 
 import com.alibaba.fastjson.JSONObject;
+
+import java.util.UUID;
 
 import shopserver.Api.Req;
 import shopserver.State.Account;
@@ -24,8 +26,29 @@ final class LoginApi {
 
     static void register(Api.Router router, State state) {
         LoginApi a = new LoginApi(state);
+        router.add("POST", "WX_LOGIN", "/api/login/wechat.json", a::wxLogin);
         router.add("GET", "GET_REFEREE_INFO", "/api/referee/info.json", a::refereeInfo);
         router.add("POST", "BIND_REFEREE", "/api/referee/bind.json", a::bindReferee);
+    }
+
+    /**
+     * WX_LOGIN: appid + code (the WeChat auth code, taken once). The WeChat user's account logs in as with PHONE_LOGIN;
+     * a WeChat user no account has gets status "2" and a key, with which PHONE_LOGIN binds the mobile it logs in.
+     */
+    JSONObject wxLogin(Req r) {
+        r.required("appid", "缺少appid");
+        String openid = state.wechatCodes().remove(r.required("code", "微信授权失败"));
+        if (openid == null) throw refuse(REFUSED, "微信授权已失效，请重新授权");
+        String mobile = state.wechatAccounts().get(openid);
+        if (mobile != null) return AccountApi.loginReply(state, state.accounts().get(mobile), r.p("key"));
+        String key = UUID.randomUUID().toString().replace("-", "");
+        state.wechatKeys().put(key, openid);
+        JSONObject d = new JSONObject(true);
+        d.put("status", "2");
+        d.put("key", key);
+        JSONObject reply = ok(d);
+        reply.putAll(d);
+        return reply;
     }
 
     /**

@@ -103,6 +103,15 @@ public final class ShopServer {
         }
     }
 
+    /** Stands in for WeChat: the auth code WeChat hands the app once this WeChat user (openid) agrees to log in. */
+    public String wechatCode(String openid) {
+        synchronized (state) {
+            String code = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+            state.wechatCodes().put(code, openid);
+            return code;
+        }
+    }
+
     /** e.g. http://127.0.0.1:18765 */
     public String host() {
         return host;

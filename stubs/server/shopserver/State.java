@@ -43,6 +43,12 @@ public final class State {
     /** Qiniu upload token → mobile of the account it was issued to */
     private final Map<String, String> uploadTokens = new LinkedHashMap<>();
     private final Map<String, Upload> uploads = new LinkedHashMap<>();
+    /** WeChat auth codes the WeChat stand-in handed out (ShopServer.wechatCode) → openid; WX_LOGIN takes each once */
+    private final Map<String, String> wechatCodes = new LinkedHashMap<>();
+    /** openid → mobile of the account it is bound to */
+    private final Map<String, String> wechatAccounts = new LinkedHashMap<>();
+    /** key WX_LOGIN answered for an openid no account has → openid; PHONE_LOGIN with the key binds it */
+    private final Map<String, String> wechatKeys = new LinkedHashMap<>();
     private long nextId;
 
     State(File dataFile, String host) {
@@ -67,6 +73,9 @@ public final class State {
         smsCodes.clear();
         uploadTokens.clear();
         uploads.clear();
+        wechatCodes.clear();
+        wechatAccounts.clear();
+        wechatKeys.clear();
         nextId = 100000;
 
         shop = new Shop(root.getJSONObject("shop"));
@@ -119,6 +128,8 @@ public final class State {
         return null;
     }
     public Upload getUpload(String key) { return uploads.get(key); }
+    /** mobile of the account a WeChat openid is bound to, or null */
+    public String getWechatAccount(String openid) { return wechatAccounts.get(openid); }
 
     // ------------------------------------------------------------------ used by the handlers
 
@@ -130,6 +141,9 @@ public final class State {
     List<SmsCode> smsCodes() { return smsCodes; }
     Map<String, String> uploadTokens() { return uploadTokens; }
     Map<String, Upload> uploads() { return uploads; }
+    Map<String, String> wechatCodes() { return wechatCodes; }
+    Map<String, String> wechatAccounts() { return wechatAccounts; }
+    Map<String, String> wechatKeys() { return wechatKeys; }
 
     String newId() { return String.valueOf(++nextId); }
 
