@@ -60,6 +60,7 @@ public final class ShopServer {
         state = new State(new File(DATA_FILE), this.host);
         state.load();
         AccountApi.register(router, state);
+        LoginApi.register(router, state);
         GoodsApi.register(router, state);
         WithdrawApi.register(router, state);
         CommonApi.register(router, state);
@@ -100,6 +101,15 @@ public final class ShopServer {
     public String login(String mobile) {
         synchronized (state) {
             return AccountApi.loginWithIssuedCode(state, mobile);
+        }
+    }
+
+    /** Stands in for WeChat: the auth code WeChat hands the app once this WeChat user (openid) agrees to log in. */
+    public String wechatCode(String openid) {
+        synchronized (state) {
+            String code = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+            state.wechatCodes().put(code, openid);
+            return code;
         }
     }
 
