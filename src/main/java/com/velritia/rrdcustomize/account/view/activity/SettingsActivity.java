@@ -25,6 +25,7 @@ import com.velritia.rrdcommon.base.view.activity.BaseActivity;
 import com.velritia.rrdcommon.base.view.activity.RequestPermissionActivity;
 import com.velritia.rrdcommon.business.account.model.AccountInfo;
 import com.velritia.rrdcommon.business.manager.AccountManager;
+import com.velritia.rrdcommon.business.withdraw.view.activity.ClipImageActivity;
 import com.velritia.rrdcommon.event.BaseEvent;
 import com.velritia.rrdcommon.event.LogoutEvent;
 import com.velritia.rrdcommon.event.ModifyUserInfoEvent;
