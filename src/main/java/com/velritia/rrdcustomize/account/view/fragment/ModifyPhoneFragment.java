@@ -79,9 +79,6 @@ public class ModifyPhoneFragment extends BaseDialogFragment<IModifyPhoneView, Mo
         getHandler().post(new Runnable() {
             @Override
             public void run() {
-                if (tvSendCode == null) {
-                    return;
-                }
                 secondCount--;
                 if (secondCount <= 0) {
                     tvSendCode.setEnabled(true);
@@ -99,11 +96,5 @@ public class ModifyPhoneFragment extends BaseDialogFragment<IModifyPhoneView, Mo
         BaseToast.showShort("手机号修改成功");
         EventBus.getDefault().post(new ModifyUserInfoEvent());
         dismissAllowingStateLoss();
-    }
-
-    @Override
-    public void onDestroyView() {
-        tvSendCode = null;
-        super.onDestroyView();
     }
 }
