@@ -64,6 +64,8 @@ public final class ShopServer {
         GoodsApi.register(router, state);
         WithdrawApi.register(router, state);
         CommonApi.register(router, state);
+        TeamApi.register(router, state);
+        PromotionApi.register(router, state);
 
         int port = URI.create(this.host).getPort();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port < 0 ? 80 : port), 0);
@@ -113,6 +115,13 @@ public final class ShopServer {
         }
     }
 
+    /** Stands in for WeChat Pay: its notice to the server that the user paid this prepay order; false when no unpaid order has it. */
+    public boolean wechatPay(String prepayId) {
+        synchronized (state) {
+            return PromotionApi.wechatPaid(state, prepayId);
+        }
+    }
+
     /** e.g. http://127.0.0.1:18765 */
     public String host() {
         return host;
@@ -138,6 +147,10 @@ public final class ShopServer {
             } else if (path.startsWith("/files/") && method.equals("GET")) {
                 synchronized (state) {
                     a = Uploads.serve(state, path.substring("/files/".length()));
+                }
+            } else if ((path.equals("/h5/sign") || path.startsWith("/h5/alipay/")) && method.equals("GET")) {
+                synchronized (state) {
+                    a = PromotionApi.h5(state, path, ex.getRequestURI().getRawQuery());
                 }
             } else if ((path.equals("/h5") || path.startsWith("/h5/")) && method.equals("GET")) {
                 synchronized (state) {

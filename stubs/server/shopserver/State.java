@@ -51,6 +51,8 @@ public final class State {
     /** key WX_LOGIN answered for an openid no account has → openid; PHONE_LOGIN with the key binds it */
     private final Map<String, String> wechatKeys = new LinkedHashMap<>();
     private long nextId;
+    /** team bonus rates, coupons, VIP cards, auctions, group buys, guesses, stair buys, sign-ins (TeamApi, PromotionApi) */
+    private PromotionData promotion;
 
     State(File dataFile, String host) {
         this.dataFile = dataFile;
@@ -93,6 +95,7 @@ public final class State {
         }
         for (JSONObject o : objects(root, "orders")) orders.add(new Order(o, this));
         for (JSONObject o : objects(root, "app_versions")) appVersions.add(new AppVersion(o));
+        promotion = new PromotionData(root.getJSONObject("promotion"));
     }
 
     // ------------------------------------------------------------------ getters for tests
@@ -138,6 +141,7 @@ public final class State {
     }
     /** mobile of the account a WeChat openid is bound to, or null */
     public String getWechatAccount(String openid) { return wechatAccounts.get(openid); }
+    public PromotionData promotion() { return promotion; }
 
     // ------------------------------------------------------------------ used by the handlers
 
@@ -172,7 +176,7 @@ public final class State {
 
     static String str(BigDecimal m) { return m.setScale(2, RoundingMode.HALF_UP).toPlainString(); }
 
-    private static List<JSONObject> objects(JSONObject o, String key) {
+    static List<JSONObject> objects(JSONObject o, String key) {
         List<JSONObject> list = new ArrayList<>();
         JSONArray a = o.getJSONArray(key);
         if (a != null) for (int i = 0; i < a.size(); i++) list.add(a.getJSONObject(i));
@@ -186,7 +190,7 @@ public final class State {
         return list;
     }
 
-    private static String s(JSONObject o, String key) {
+    static String s(JSONObject o, String key) {
         String v = o.getString(key);
         return v == null ? "" : v;
     }
