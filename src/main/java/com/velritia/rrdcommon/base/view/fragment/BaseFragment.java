@@ -15,14 +15,18 @@ import androidx.fragment.app.DialogFragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.velritia.rrdcommon.R;
 import com.velritia.rrdcommon.base.presenter.BasePresenter;
 import com.velritia.rrdcommon.base.view.activity.BaseActivity;
 import com.velritia.rrdcommon.base.view.intf.IBaseView;
+import com.velritia.rrdcommon.event.BaseEvent;
 import com.velritia.rrdcommon.widget.DefaultProgressDialog;
 import com.velritia.rrdcommon.widget.ErrorHintView;
 import com.velritia.rrdcommon.widget.actionbar.BaseActionBar;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Fragment基类(可以作为页面中的Fragment, 也可以作为弹窗show出来)
@@ -107,6 +111,13 @@ public abstract class BaseFragment<V extends IBaseView, P extends BasePresenter<
         super.onDestroy();
     }
 
+    /**
+     * 页面事件, 需要的页面重写
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(BaseEvent event) {
+    }
+
     @Override
     public Handler getHandler() {
         return mHandler;
@@ -136,10 +147,14 @@ public abstract class BaseFragment<V extends IBaseView, P extends BasePresenter<
     }
 
     /**
-     * 所在页面的标题栏
+     * 布局里自带的标题栏(id actionbar), 没有时用所在页面的标题栏
      */
     @Override
     public BaseActionBar getBaseActionBar() {
+        View own = getView() == null ? null : getView().findViewById(R.id.actionbar);
+        if (own instanceof BaseActionBar) {
+            return (BaseActionBar) own;
+        }
         if (getActivity() instanceof BaseActivity) {
             return ((BaseActivity) getActivity()).getBaseActionBar();
         }
