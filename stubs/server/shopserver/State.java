@@ -35,6 +35,7 @@ public final class State {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Goods> goods = new LinkedHashMap<>();
     private final List<Order> orders = new ArrayList<>();
+    private final List<Material> materials = new ArrayList<>();
     private final List<Bank> banks = new ArrayList<>();
     private final List<Region> regions = new ArrayList<>();
     /** token → mobile */
@@ -61,6 +62,7 @@ public final class State {
         accounts.clear();
         goods.clear();
         orders.clear();
+        materials.clear();
         banks.clear();
         regions.clear();
         tokens.clear();
@@ -81,6 +83,7 @@ public final class State {
             goods.put(g.id, g);
         }
         for (JSONObject o : objects(root, "orders")) orders.add(new Order(o, this));
+        for (JSONObject o : objects(root, "materials")) materials.add(new Material(o));
     }
 
     // ------------------------------------------------------------------ getters for tests
@@ -119,6 +122,11 @@ public final class State {
         return null;
     }
     public Upload getUpload(String key) { return uploads.get(key); }
+    public List<Material> getMaterials() { return Collections.unmodifiableList(materials); }
+    public Material getMaterial(String id) {
+        for (Material m : materials) if (m.id.equals(id)) return m;
+        return null;
+    }
 
     // ------------------------------------------------------------------ used by the handlers
 
@@ -126,6 +134,7 @@ public final class State {
     File dataDir() { return dataFile.getParentFile(); }
     Map<String, Account> accounts() { return accounts; }
     List<Order> orders() { return orders; }
+    List<Material> materials() { return materials; }
     Map<String, String> tokens() { return tokens; }
     List<SmsCode> smsCodes() { return smsCodes; }
     Map<String, String> uploadTokens() { return uploadTokens; }
@@ -697,6 +706,49 @@ public final class State {
         public String getMobile() { return mobile; }
         public String getType() { return type; }
         public String getCode() { return code; }
+    }
+
+    /** A discover material (图文素材): by a tweeter (type "0", mobile) or by the shop (type "1", mobile ""). */
+    public static final class Material {
+        final String id, mobile, type, createdAt;
+        String description, goodsId, status;
+        final List<String> imgs;
+        int shareNum, downloadNum;
+        /** mobiles of the accounts that collected it */
+        final Set<String> collectors = new HashSet<>();
+
+        Material(JSONObject o) {
+            id = s(o, "id");
+            mobile = s(o, "mobile");
+            type = s(o, "type");
+            description = s(o, "description");
+            goodsId = s(o, "goods_id");
+            imgs = strings(o, "imgs");
+            status = s(o, "status");
+            createdAt = s(o, "created_at");
+            shareNum = o.getIntValue("share_num");
+            downloadNum = o.getIntValue("download_num");
+            collectors.addAll(strings(o, "collectors"));
+        }
+
+        Material(String id, String mobile) {
+            this.id = id;
+            this.mobile = mobile;
+            this.type = "0";
+            this.createdAt = now();
+            this.imgs = new ArrayList<>();
+        }
+
+        public String getId() { return id; }
+        public String getDescription() { return description; }
+        public String getGoodsId() { return goodsId; }
+        /** "10"/"20" in review, "30" refused, "40" published */
+        public String getStatus() { return status; }
+        /** image paths relative to /files/ */
+        public List<String> getImgs() { return Collections.unmodifiableList(imgs); }
+        public int getShareNum() { return shareNum; }
+        public int getDownloadNum() { return downloadNum; }
+        public boolean isCollectedBy(String mobile) { return collectors.contains(mobile); }
     }
 
     public static final class Upload {
