@@ -1,16 +1,36 @@
 package com.velritia.rrdcustomize.support;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.velritia.rrdcommon.base.view.activity.RequestPermissionActivity;
 import com.velritia.rrdcommon.business.login.model.User;
 import com.velritia.rrdcommon.business.login.model.UserCache;
+import com.velritia.rrdcommon.utils.AppTools;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -28,6 +48,14 @@ public abstract class ShopTestCase {
     public void startServer() {
         server = ShopServer.start();
         server.reset();
+    }
+
+    /** AppTools keeps the time of the last tap across tests, while the clock starts again in each test. */
+    @Before
+    public void startTapClock() {
+        while (AppTools.isFastDoubleClick()) {
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        }
     }
 
     /** Logs the account in on the server and keeps its user as the app does after login. */
@@ -57,5 +85,71 @@ public abstract class ShopTestCase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** The screen the activity started last, created with its Intent. */
+    protected <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** A tap, a moment after the last one (AppTools.isFastDoubleClick drops taps within 500 ms). */
+    protected void click(View view) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The action sheet's list (DialogUtil.showActionSheetDialog) */
+    protected static ListView listIn(View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView list = listIn(((ViewGroup) view).getChildAt(i));
+            if (list != null) {
+                return list;
+            }
+        }
+        return null;
+    }
+
+    /** The permission screen the activity started grants storage access, then the album answers with the photo. */
+    protected static void grantAndPickFromAlbum(Activity activity, File photo) {
+        ShadowActivity shadow = shadowOf(activity);
+        ShadowActivity.IntentForResult permission = shadow.getNextStartedActivityForResult();
+        Activity grant = Robolectric.buildActivity(RequestPermissionActivity.class, permission.intent).setup().get();
+        ShadowActivity grantShadow = shadowOf(grant);
+        shadow.receiveResult(permission.intent, grantShadow.getResultCode(), grantShadow.getResultIntent());
+        ShadowActivity.IntentForResult album = shadow.getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
+        shadow.receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    /** A small PNG in the app's cache, as a photo in the album. */
+    protected static File photo(String name) throws IOException {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(86, 54, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xFF3F88E8);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
     }
 }

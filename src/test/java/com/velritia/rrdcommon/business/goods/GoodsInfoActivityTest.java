@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,10 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 import shopserver.State;
 
 public class GoodsInfoActivityTest extends GoodsTestCase {
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 
     /** Items of the list in the dialog fragment the tap opened, as "name=value" of the two text views. */
     private String dialogList(GoodsInfoActivity activity, int listId, int nameId, int valueId) {

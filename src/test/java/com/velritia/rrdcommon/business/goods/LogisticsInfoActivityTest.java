@@ -6,7 +6,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,10 +23,6 @@ public class LogisticsInfoActivityTest extends GoodsTestCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LogisticsInfoActivity.class)
                 .putExtra("orderId", orderId);
         return Robolectric.buildActivity(LogisticsInfoActivity.class, intent).setup().get();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     @Test

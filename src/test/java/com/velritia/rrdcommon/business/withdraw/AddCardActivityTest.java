@@ -6,14 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -22,22 +17,17 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velritia.rrdcommon.R;
-import com.velritia.rrdcommon.base.view.activity.RequestPermissionActivity;
 import com.velritia.rrdcommon.business.withdraw.view.activity.AddCardActivity;
 import com.velritia.rrdcommon.business.withdraw.view.activity.CardListActivity;
 import com.velritia.rrdcommon.business.withdraw.view.activity.WithdrawActivity;
 import com.velritia.rrdcommon.constant.BaseURLConstant;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 
 import shopserver.State;
 
@@ -107,7 +97,7 @@ public class AddCardActivityTest extends WithdrawTestCase {
         assertEquals("6217000010009012", text(add, R.id.edt_num));
 
         type(add, R.id.edt_id, "31010419900101123X");
-        File photo = photo();
+        File photo = photo("id.png");
         pickFromAlbum(add, R.id.iv_id_front, photo);
         pickFromAlbum(add, R.id.iv_id_back, photo);
         waitFor(() -> add.findViewById(R.id.close_front).getVisibility() == View.VISIBLE
@@ -128,37 +118,7 @@ public class AddCardActivityTest extends WithdrawTestCase {
         click(add, photoView);
         ListView sheet = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         sheet.performItemClick(sheet.getChildAt(1), 1, 1); // 从相册选择
-        ShadowActivity shadow = shadowOf(add);
-        ShadowActivity.IntentForResult permission = shadow.getNextStartedActivityForResult();
-        Activity grant = Robolectric.buildActivity(RequestPermissionActivity.class, permission.intent).setup().get();
-        ShadowActivity grantShadow = shadowOf(grant);
-        shadow.receiveResult(permission.intent, grantShadow.getResultCode(), grantShadow.getResultIntent());
-        ShadowActivity.IntentForResult album = shadow.getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
-        shadow.receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        grantAndPickFromAlbum(add, photo);
     }
 
-    /** The action sheet's list (DialogUtil.showActionSheetDialog) */
-    private static ListView listIn(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView list = listIn(((ViewGroup) view).getChildAt(i));
-            if (list != null) {
-                return list;
-            }
-        }
-        return null;
-    }
-
-    private static File photo() throws IOException {
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "id.png");
-        Bitmap bitmap = Bitmap.createBitmap(86, 54, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF3F88E8);
-        try (OutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return file;
-    }
 }

@@ -58,10 +58,6 @@ public class WithdrawRecordListActivityTest extends ShopTestCase {
         assertEquals(reason, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
-    private static String text(View item, int id) {
-        return ((TextView) item.findViewById(id)).getText().toString();
-    }
-
     /** A withdrawal made on the server the way the withdraw screen makes it: SMS code, then WITHDRAW. */
     private void withdrawOnServer(String amount) {
         WithdrawBiz biz = new WithdrawBiz();

@@ -1,12 +1,6 @@
 package com.velritia.rrdcommon.business.withdraw;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -15,15 +9,10 @@ import com.velritia.rrdcommon.business.withdraw.model.CardBean;
 import com.velritia.rrdcommon.business.withdraw.model.WithdrawBiz;
 import com.velritia.rrdcommon.business.withdraw.view.activity.WithdrawActivity;
 import com.velritia.rrdcommon.net.callback.Callback;
-import com.velritia.rrdcommon.utils.AppTools;
 import com.velritia.rrdcustomize.support.ShopTestCase;
 
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowSystemClock;
-
-import java.time.Duration;
 
 /**
  * The withdraw screens as the balance page reaches them: it picks the withdraw method, loads the account's
@@ -32,14 +21,6 @@ import java.time.Duration;
 public abstract class WithdrawTestCase extends ShopTestCase {
 
     protected static final String MOBILE = "13800000001";
-
-    /** AppTools keeps the time of the last tap across tests, while the clock starts again in each test. */
-    @Before
-    public void startTapClock() {
-        while (AppTools.isFastDoubleClick()) {
-            ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        }
-    }
 
     /** BankCardManager filled as BalancePresenter.handleData fills it from GET_CARD_LIST. */
     protected void loadCards(String methodType) {
@@ -77,34 +58,5 @@ public abstract class WithdrawTestCase extends ShopTestCase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WithdrawActivity.class)
                 .putExtra("balance", balance);
         return Robolectric.buildActivity(WithdrawActivity.class, intent).setup().get();
-    }
-
-    /** The screen the activity started last, created with its Intent. */
-    protected <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** A tap, a moment after the last one (AppTools.isFastDoubleClick drops taps within 500 ms). */
-    protected void click(View view) {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    protected void click(Activity activity, int id) {
-        click(activity.findViewById(id));
-    }
-
-    protected static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    protected static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    protected static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 }
