@@ -1,0 +1,57 @@
+package com.velritia.rrdcommon.business.discover;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velritia.rrdcommon.R;
+import com.velritia.rrdcommon.business.discover.view.activity.CreateMaterialActivity;
+import com.velritia.rrdcommon.business.discover.view.activity.MyMaterialActivity;
+import com.velritia.rrdcommon.business.discover.view.fragment.DiscoverFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class MyMaterialActivityTest extends DiscoverTestCase {
+
+    /** The Intent DiscoverFragment's action bar button builds. */
+    private MyMaterialActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyMaterialActivity.class);
+        return Robolectric.buildActivity(MyMaterialActivity.class, intent).setup().get();
+    }
+
+    private static RecyclerView tab(MyMaterialActivity activity, int index) {
+        Fragment f = activity.getSupportFragmentManager().getFragments().get(index);
+        return list((DiscoverFragment) f);
+    }
+
+    @Test
+    public void listsPublishedAndCollectedDeletesOneAndEditsAnother() {
+        loginTweeter();
+        MyMaterialActivity activity = open();
+        RecyclerView published = tab(activity, 0);
+        RecyclerView collected = tab(activity, 1);
+        waitFor(() -> published.getAdapter().getItemCount() == 3 && collected.getAdapter().getItemCount() == 1);
+        assertEquals("冷萃咖啡配方（审核中）", text(item(published, 0), R.id.expandable_text));
+        assertEquals("手冲入门：粉水比 1:15，水温 92℃，闷蒸 30 秒。", text(item(collected, 0), R.id.expandable_text));
+
+        chooseAction(item(published, 2), 1); // 212 (published): 删除
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE)); // 确定
+        waitFor(() -> published.getAdapter().getItemCount() == 2);
+        assertNull(server.state().getMaterial("212"));
+
+        chooseAction(item(published, 1), 0); // 213 (refused): 编辑
+        CreateMaterialActivity edit = next(activity, CreateMaterialActivity.class);
+        assertEquals("手冲壶开箱（图片不清晰未通过审核，待修改）", text(edit, R.id.edt_desc));
+        assertEquals("手冲咖啡壶 600ml", text(edit, R.id.txt_goods));
+        assertEquals(2, ((RecyclerView) edit.findViewById(R.id.list_pic)).getAdapter().getItemCount()); // its picture + "add"
+    }
+}
