@@ -6,10 +6,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velritia.rrdcommon.R;
+import com.velritia.rrdcommon.base.view.activity.BaseActivity;
 import com.velritia.rrdcommon.business.discover.model.DiscoverBiz;
 import com.velritia.rrdcommon.business.discover.view.fragment.DiscoverFragment;
 import com.velritia.rrdcommon.business.login.model.User;
@@ -33,11 +33,19 @@ abstract class DiscoverTestCase extends ShopTestCase {
         UserCache.save(user);
     }
 
+    /** Stands for MainActivity (not yet in the build): a BaseActivity page holding the tab's fragment. */
+    public static class MainTabs extends BaseActivity {
+        @Override
+        protected int getLayoutId() {
+            return R.layout.activity_discover;
+        }
+    }
+
     /** DiscoverFragment.newInstance(DISCOVER_MODE_DISCOVER, false) in a page, as MainActivity.initFragment adds it. */
     DiscoverFragment openFeed() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MainTabs host = Robolectric.buildActivity(MainTabs.class).setup().get();
         DiscoverFragment feed = DiscoverFragment.newInstance(DiscoverBiz.DISCOVER_MODE_DISCOVER, false);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).commitNow();
+        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_container, feed).commitNow();
         return feed;
     }
 

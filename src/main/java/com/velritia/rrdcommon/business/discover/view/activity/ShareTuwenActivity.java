@@ -19,6 +19,7 @@ import com.velritia.rrdcommon.utils.AppTools;
 import com.velritia.rrdcommon.utils.GlideUtil;
 import com.velritia.rrdcommon.utils.ImageListener;
 import com.velritia.rrdcommon.utils.ImageUtil;
+import com.velritia.rrdcommon.utils.StringUtil;
 import com.velritia.rrdcommon.widget.BaseToast;
 import com.velritia.rrdcommon.widget.CommonStatusBar;
 
@@ -72,9 +73,16 @@ public class ShareTuwenActivity extends BaseActivity<IShareViewTuwen, CommonShar
             saveImage();
         } else if ("share_item_wechat".equals(item.getId())) {
             mPresenter.shareImage(imgUrl, Wechat.NAME);
-            mPresenter.countShare(id);
+            countShare();
         } else if ("share_item_circle".equals(item.getId())) {
             mPresenter.shareImage(imgUrl, WechatMoments.NAME);
+            countShare();
+        }
+    }
+
+    /** 二维码图片已拿到(已分享出去)才计分享次数 */
+    private void countShare() {
+        if (StringUtil.isNotEmpty(imgUrl)) {
             mPresenter.countShare(id);
         }
     }
