@@ -1,4 +1,4 @@
-// Replacement for the shop's server (not available): the H5 pages under /h5 — a plain HTML page per goods, built from its state.
+// Replacement for the shop's server (not available): the H5 pages under /h5 — a plain HTML page per goods and per published discover material, built from its state.
 package shopserver;
 
 import java.nio.charset.StandardCharsets;
@@ -7,6 +7,7 @@ import java.util.regex.Pattern;
 
 import shopserver.State.Comment;
 import shopserver.State.Goods;
+import shopserver.State.Material;
 import shopserver.State.Sku;
 import shopserver.Uploads.Answer;
 
@@ -15,6 +16,8 @@ final class Pages {
     /** URLConstant.GOODS_DETAILS_URL + id and BaseURLConstant.GOODS_DETAILS_URL ({shop_id}) + id */
     private static final Pattern GOODS = Pattern.compile("^/h5/goods/([^/]+)$");
     private static final Pattern SHOP_GOODS = Pattern.compile("^/h5/shop/([^/]+)/goods/([^/]+)$");
+    /** a discover material's discover_url (what its article QR code holds) */
+    private static final Pattern DISCOVER = Pattern.compile("^/h5/discover/([^/]+)$");
 
     private Pages() {
     }
@@ -24,6 +27,8 @@ final class Pages {
         if (m.matches()) return goodsPage(state, m.group(1));
         m = SHOP_GOODS.matcher(path);
         if (m.matches() && m.group(1).equals(state.getShop().id)) return goodsPage(state, m.group(2));
+        m = DISCOVER.matcher(path);
+        if (m.matches()) return materialPage(state, m.group(1));
         return notFound(path);
     }
 
@@ -64,6 +69,25 @@ final class Pages {
             Comment c = g.comments.get(i);
             h.append("<div class=\"comment\"><b>").append(esc(c.nickname)).append("</b> ").append(esc(c.createdAt))
                     .append("<p>").append(esc(c.content)).append("</p></div>");
+        }
+        h.append("</body></html>");
+        return new Answer(200, "text/html; charset=utf-8", h.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A published material: its text, pictures and goods (linked to the goods page). */
+    private static Answer materialPage(State state, String id) {
+        Material mat = state.getMaterial(id);
+        if (mat == null || !DiscoverApi.PUBLISHED.equals(mat.status)) return notFound("/h5/discover/" + id);
+        StringBuilder h = new StringBuilder();
+        h.append("<!DOCTYPE html><html><head><meta charset=\"utf-8\">")
+                .append("<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\">")
+                .append("<title>").append(esc(state.getShop().name)).append("</title></head><body>");
+        h.append("<p id=\"description\">").append(esc(mat.description)).append("</p>");
+        for (String img : mat.imgs) h.append("<img class=\"pic\" src=\"").append(esc(state.fileUrl(img))).append("\">");
+        Goods g = mat.goodsId.isEmpty() ? null : state.getGoods(mat.goodsId);
+        if (g != null) {
+            h.append("<a id=\"goods\" href=\"/h5/shop/").append(esc(state.getShop().id)).append("/goods/").append(esc(g.id))
+                    .append("\">").append(esc(g.title)).append(" ¥").append(esc(g.getPrice())).append("</a>");
         }
         h.append("</body></html>");
         return new Answer(200, "text/html; charset=utf-8", h.toString().getBytes(StandardCharsets.UTF_8));
