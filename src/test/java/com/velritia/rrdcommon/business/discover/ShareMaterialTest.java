@@ -79,5 +79,6 @@ public class ShareMaterialTest extends DiscoverTestCase {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("我最近在喝的云南豆，酸度温和，新手也能喝。", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         waitFor(() -> server.state().getMaterial("212").getShareNum() == 6);
+        waitFor(() -> "6人发圈".equals(text(item(list(feed), 0), R.id.txt_publish_num))); // RefreshShareEvent
     }
 }

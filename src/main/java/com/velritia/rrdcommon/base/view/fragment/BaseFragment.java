@@ -25,8 +25,6 @@ import com.velritia.rrdcommon.widget.ErrorHintView;
 import com.velritia.rrdcommon.widget.actionbar.BaseActionBar;
 
 import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
-import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Fragment基类(可以作为页面中的Fragment, 也可以作为弹窗show出来)
@@ -112,9 +110,8 @@ public abstract class BaseFragment<V extends IBaseView, P extends BasePresenter<
     }
 
     /**
-     * 页面事件, 需要的页面重写
+     * 页面事件, 需要的Fragment重写并加上@Subscribe
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BaseEvent event) {
     }
 

@@ -39,6 +39,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 发现
@@ -177,6 +179,7 @@ public class DiscoverFragment extends BaseFragment<IDiscoverView, DiscoverPresen
     }
 
     @Override
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(BaseEvent baseEvent) {
         if (baseEvent instanceof RefreshShareEvent) {
             RefreshShareEvent refreshShareEvent = (RefreshShareEvent) baseEvent;
