@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.velritia.rrdcommon.R;
 import com.velritia.rrdcommon.base.presenter.BasePresenter;
 import com.velritia.rrdcommon.base.view.activity.BaseActivity;
 import com.velritia.rrdcommon.base.view.intf.IBaseView;
@@ -144,10 +145,14 @@ public abstract class BaseFragment<V extends IBaseView, P extends BasePresenter<
     }
 
     /**
-     * 所在页面的标题栏
+     * 布局里自带的标题栏(id actionbar), 没有时用所在页面的标题栏
      */
     @Override
     public BaseActionBar getBaseActionBar() {
+        View own = getView() == null ? null : getView().findViewById(R.id.actionbar);
+        if (own instanceof BaseActionBar) {
+            return (BaseActionBar) own;
+        }
         if (getActivity() instanceof BaseActivity) {
             return ((BaseActivity) getActivity()).getBaseActionBar();
         }
