@@ -172,7 +172,7 @@ final class DiscoverApi {
      */
     JSONObject add(Req r) {
         Account a = AccountApi.who(state, r);
-        if (!"1".equals(a.isGuider) || "1".equals(a.isGuiderDisable)) throw refuse(REFUSED, "只有推客才能发布素材");
+        if (!"true".equals(a.isGuider) || "1".equals(a.isGuiderDisable)) throw refuse(REFUSED, "只有推客才能发布素材");
         String desc = r.p("description");
         List<String> imgs = new ArrayList<>();
         JSONArray arr = r.json == null ? null : r.json.getJSONArray("imgs");

@@ -277,7 +277,7 @@ public final class State {
             city = "";
             this.memberAccount = memberAccount;
             isNotify = "1";
-            isGuider = "0";
+            isGuider = "false";
             isGuiderDisable = "0";
             isRecommend = "0";
             referee = "";
