@@ -1,6 +1,7 @@
 package com.velritia.rrdcommon.business.account.model;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * 帐号信息
@@ -19,6 +20,7 @@ public class AccountInfo implements Serializable {
     private String is_guider; //是否推客
     private String is_guider_disable; //推客是否被禁用
     private KefuBean kefu; //各页面是否显示客服("1"显示)
+    private List<MineFunc> funcs; //我的页面的功能入口
 
     public String getMobile() {
         return mobile;
@@ -114,6 +116,14 @@ public class AccountInfo implements Serializable {
 
     public void setKefu(KefuBean kefu) {
         this.kefu = kefu;
+    }
+
+    public List<MineFunc> getFuncs() {
+        return funcs;
+    }
+
+    public void setFuncs(List<MineFunc> funcs) {
+        this.funcs = funcs;
     }
 
     /**
