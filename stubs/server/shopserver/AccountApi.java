@@ -145,6 +145,7 @@ final class AccountApi {
         d.put("is_guider_disable", a.isGuiderDisable);
         d.put("is_recommend", a.isRecommend);
         d.put("balance", a.getBalance());
+        d.put("funcs", MineApi.funcsOf(state, a));
         JSONObject kefu = new JSONObject(true);
         kefu.putAll(state.getShop().kefu);
         if (kefu.containsKey("icon")) kefu.put("icon", state.fileUrl(kefu.getString("icon")));

@@ -43,6 +43,7 @@ public final class State {
     /** Qiniu upload token → mobile of the account it was issued to */
     private final Map<String, String> uploadTokens = new LinkedHashMap<>();
     private final Map<String, Upload> uploads = new LinkedHashMap<>();
+    private MineData mine;
     private long nextId;
 
     State(File dataFile, String host) {
@@ -81,6 +82,7 @@ public final class State {
             goods.put(g.id, g);
         }
         for (JSONObject o : objects(root, "orders")) orders.add(new Order(o, this));
+        mine = new MineData(root.getJSONObject("mine"));
     }
 
     // ------------------------------------------------------------------ getters for tests
@@ -119,6 +121,7 @@ public final class State {
         return null;
     }
     public Upload getUpload(String key) { return uploads.get(key); }
+    public MineData getMine() { return mine; }
 
     // ------------------------------------------------------------------ used by the handlers
 

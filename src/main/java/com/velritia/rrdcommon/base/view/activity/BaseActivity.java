@@ -35,7 +35,7 @@ import me.imid.swipebacklayout.lib.SwipeBackLayout;
  * <p>
  * 页面布局(getLayoutId)放在标题栏下面的内容区中, 内容区同时放着错误视图;
  * 创建并绑定Presenter, 绑定ButterKnife, 有@Subscribe方法的页面自动注册EventBus。
- * 顺序: getParameters -> 布局 -> createPresenter -> setStatusBar -> initView -> initData
+ * 顺序: 布局 -> getParameters(视图已绑定) -> createPresenter -> setStatusBar -> initView -> initData
  */
 public abstract class BaseActivity<V extends IBaseView, P extends BasePresenter<V>> extends AppCompatActivity implements IBaseView {
 
@@ -86,7 +86,6 @@ public abstract class BaseActivity<V extends IBaseView, P extends BasePresenter<
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mHandler = new Handler(Looper.getMainLooper());
-        getParameters();
 
         View base = LayoutInflater.from(this).inflate(R.layout.activity_base, null);
         mBaseActionBar = base.findViewById(R.id.base_action_bar);
@@ -101,6 +100,7 @@ public abstract class BaseActivity<V extends IBaseView, P extends BasePresenter<
         setContentView(mSwipeBackLayout);
 
         mUnbinder = ButterKnife.bind(this);
+        getParameters();
         mPresenter = createPresenter();
         if (mPresenter != null) {
             mPresenter.attachView((V) this);
