@@ -1,0 +1,60 @@
+package com.velritia.rrdcommon.business.account;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.velritia.rrdcommon.R;
+import com.velritia.rrdcommon.business.account.view.activity.ChooseTemplateActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+public class ChooseTemplateActivityTest extends AccountTestCase {
+
+    private static String decodeQr(File picture) throws Exception {
+        Bitmap poster = BitmapFactory.decodeFile(picture.getPath());
+        int[] pixels = new int[poster.getWidth() * poster.getHeight()];
+        poster.getPixels(pixels, 0, poster.getWidth(), 0, 0, poster.getWidth(), poster.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(poster.getWidth(), poster.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
+    }
+
+    @Test
+    public void makesThePosterOfTheChosenTemplateAndSavesIt() throws Exception {
+        loginAs(MOBILE);
+        // as TweeterCenterFragment opens it when the shop has more than one template
+        ChooseTemplateActivity choose = Robolectric.buildActivity(ChooseTemplateActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChooseTemplateActivity.class)).setup().get();
+        RecyclerView templates = choose.findViewById(R.id.list_template);
+        waitFor(() -> templates.getAdapter().getItemCount() == 3);
+
+        tap(templates.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.view_mask));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btn_save) != null);
+        assertNotNull(server.state().getUpload("poster-T2-RRD10001.png"));
+
+        Dialog poster = ShadowDialog.getLatestDialog();
+        tap(poster.findViewById(R.id.btn_save));
+        grantPermission(choose);
+        waitFor(() -> savedPictures().length == 1);
+        assertEquals("成功保存到相册.", ShadowToast.getTextOfLatestToast());
+        // the poster carries the account's shop link
+        assertEquals(server.host() + "/h5/shop/10003057?ref=RRD10001", decodeQr(savedPictures()[0]));
+    }
+}
