@@ -12,6 +12,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import static shopserver.State.objects;
+import static shopserver.State.s;
+
 /** Part of State: loaded with it, read and changed by MineApi under the state's lock. */
 public final class MineData {
 
@@ -91,18 +94,6 @@ public final class MineData {
     String sugarTypeName(String id) {
         for (String[] t : sugarTypes) if (t[0].equals(id)) return t[1];
         return "";
-    }
-
-    private static List<JSONObject> objects(JSONObject o, String key) {
-        List<JSONObject> list = new ArrayList<>();
-        JSONArray a = o.getJSONArray(key);
-        if (a != null) for (int i = 0; i < a.size(); i++) list.add(a.getJSONObject(i));
-        return list;
-    }
-
-    private static String s(JSONObject o, String key) {
-        String v = o.getString(key);
-        return v == null ? "" : v;
     }
 
     // ================================================================== model

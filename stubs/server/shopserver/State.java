@@ -153,7 +153,7 @@ public final class State {
 
     static String str(BigDecimal m) { return m.setScale(2, RoundingMode.HALF_UP).toPlainString(); }
 
-    private static List<JSONObject> objects(JSONObject o, String key) {
+    static List<JSONObject> objects(JSONObject o, String key) {
         List<JSONObject> list = new ArrayList<>();
         JSONArray a = o.getJSONArray(key);
         if (a != null) for (int i = 0; i < a.size(); i++) list.add(a.getJSONObject(i));
@@ -167,7 +167,7 @@ public final class State {
         return list;
     }
 
-    private static String s(JSONObject o, String key) {
+    static String s(JSONObject o, String key) {
         String v = o.getString(key);
         return v == null ? "" : v;
     }

@@ -1,14 +1,10 @@
 // Stand-in for SmartRefreshLayout (com.scwang.smartrefresh.layout 1.0.x, not served by any registry here): a
-// container around one content view. autoRefresh() starts a refresh and calls the refresh listener (posted, as the
-// library calls it when its header animation ends);
+// container around one content view. autoRefresh() starts a refresh and calls the refresh listener (posted);
 // when a RecyclerView content is scrolled down to its end (or autoLoadmore() is called) it starts loading
 // more and calls the load-more listener, unless load-more is disabled or there is no more data.
 // It tracks refreshing, loading and no-more-data until the page calls the finish methods. The stand-in
 // has no header or footer animation.
 package com.scwang.smartrefresh.layout;
-
-import android.os.Handler;
-import android.os.Looper;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -32,7 +28,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private boolean loading;
     private boolean loadmoreFinished;
     private boolean enableLoadmore = true;
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     private final RecyclerView.OnScrollListener endListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -86,13 +81,10 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
             return false;
         }
         refreshing = true;
-        // as the library does at the end of its header animation: after the caller's code (which may set the listener next)
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (refreshing && refreshListener != null) {
-                    refreshListener.onRefresh(SmartRefreshLayout.this);
-                }
+        // like the library, the listener is called a moment later (pages call autoRefresh before setting it)
+        post(() -> {
+            if (refreshing && refreshListener != null) {
+                refreshListener.onRefresh(this);
             }
         });
         return true;

@@ -20,7 +20,28 @@ public class TagFlowLayout extends FrameLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() != GONE) {
+                measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
+            }
+        }
         int maxWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int[] used = flow(maxWidth, false);
+        int width = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY
+                ? MeasureSpec.getSize(widthMeasureSpec) : used[0] + getPaddingLeft() + getPaddingRight();
+        setMeasuredDimension(width, resolveSize(used[1] + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        flow(right - left - getPaddingLeft() - getPaddingRight(), true);
+    }
+
+    /**
+     * 按行排列(已测量的)子视图, place 时把它们放到位置上; 返回用到的宽和高
+     */
+    private int[] flow(int maxWidth, boolean place) {
         int x = 0;
         int y = 0;
         int lineHeight = 0;
@@ -30,7 +51,6 @@ public class TagFlowLayout extends FrameLayout {
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            measureChildWithMargins(child, widthMeasureSpec, 0, heightMeasureSpec, 0);
             LayoutParams lp = (LayoutParams) child.getLayoutParams();
             int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
@@ -38,40 +58,16 @@ public class TagFlowLayout extends FrameLayout {
                 x = 0;
                 y += lineHeight;
                 lineHeight = 0;
+            }
+            if (place) {
+                int l = getPaddingLeft() + x + lp.leftMargin;
+                int t = getPaddingTop() + y + lp.topMargin;
+                child.layout(l, t, l + child.getMeasuredWidth(), t + child.getMeasuredHeight());
             }
             x += w;
             usedWidth = Math.max(usedWidth, x);
             lineHeight = Math.max(lineHeight, h);
         }
-        int width = MeasureSpec.getMode(widthMeasureSpec) == MeasureSpec.EXACTLY
-                ? MeasureSpec.getSize(widthMeasureSpec) : usedWidth + getPaddingLeft() + getPaddingRight();
-        setMeasuredDimension(width, resolveSize(y + lineHeight + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        int maxWidth = right - left - getPaddingLeft() - getPaddingRight();
-        int x = 0;
-        int y = 0;
-        int lineHeight = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            if (child.getVisibility() == GONE) {
-                continue;
-            }
-            LayoutParams lp = (LayoutParams) child.getLayoutParams();
-            int w = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
-            int h = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (x > 0 && x + w > maxWidth) {
-                x = 0;
-                y += lineHeight;
-                lineHeight = 0;
-            }
-            int l = getPaddingLeft() + x + lp.leftMargin;
-            int t = getPaddingTop() + y + lp.topMargin;
-            child.layout(l, t, l + child.getMeasuredWidth(), t + child.getMeasuredHeight());
-            x += w;
-            lineHeight = Math.max(lineHeight, h);
-        }
+        return new int[]{usedWidth, y + lineHeight};
     }
 }

@@ -3,11 +3,16 @@ package com.velritia.rrdcommon.business.account;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.velritia.rrdcommon.base.view.activity.RequestPermissionActivity;
 import com.velritia.rrdcustomize.support.ShopTestCase;
 
@@ -54,6 +59,15 @@ abstract class AccountTestCase extends ShopTestCase {
         Intent permission = shadowOf(from).getNextStartedActivityForResult().intent;
         Activity asked = Robolectric.buildActivity(RequestPermissionActivity.class, permission).setup().get();
         shadowOf(from).receiveResult(permission, shadowOf(asked).getResultCode(), null);
+    }
+
+    /** The text of the QR code in a saved picture. */
+    protected static String decodeQr(File picture) throws Exception {
+        Bitmap image = BitmapFactory.decodeFile(picture.getPath());
+        int[] pixels = new int[image.getWidth() * image.getHeight()];
+        image.getPixels(pixels, 0, image.getWidth(), 0, 0, image.getWidth(), image.getHeight());
+        RGBLuminanceSource source = new RGBLuminanceSource(image.getWidth(), image.getHeight(), pixels);
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 
     /** The pictures saved to the gallery's app folder. */

@@ -2,16 +2,9 @@ package com.velritia.rrdcommon.business.account;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 import com.velritia.rrdcommon.R;
 import com.velritia.rrdcommon.business.account.view.activity.ChooseTemplateActivity;
 
@@ -21,20 +14,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 public class ChooseTemplateActivityTest extends AccountTestCase {
-
-    private static String decodeQr(File picture) throws Exception {
-        Bitmap poster = BitmapFactory.decodeFile(picture.getPath());
-        int[] pixels = new int[poster.getWidth() * poster.getHeight()];
-        poster.getPixels(pixels, 0, poster.getWidth(), 0, 0, poster.getWidth(), poster.getHeight());
-        RGBLuminanceSource source = new RGBLuminanceSource(poster.getWidth(), poster.getHeight(), pixels);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
-    }
 
     @Test
     public void makesThePosterOfTheChosenTemplateAndSavesIt() throws Exception {

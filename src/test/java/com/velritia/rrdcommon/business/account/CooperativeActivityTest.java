@@ -1,8 +1,6 @@
 package com.velritia.rrdcommon.business.account;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -22,10 +20,6 @@ import com.velritia.rrdcommon.business.account.view.fragment.ProfitListFragment;
 import com.velritia.rrdcommon.widget.refresh.SmartRefreshLayoutWrapper;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -129,14 +123,6 @@ public class CooperativeActivityTest extends AccountTestCase {
         String tag = "android:switcher:" + R.id.view_pager + ":" + tab;
         ProfitListFragment f = (ProfitListFragment) activity.getSupportFragmentManager().findFragmentByTag(tag);
         return f.getView().findViewById(R.id.order_list);
-    }
-
-    private static String decodeQr(File picture) throws Exception {
-        Bitmap card = BitmapFactory.decodeFile(picture.getPath());
-        int[] pixels = new int[card.getWidth() * card.getHeight()];
-        card.getPixels(pixels, 0, card.getWidth(), 0, 0, card.getWidth(), card.getHeight());
-        RGBLuminanceSource source = new RGBLuminanceSource(card.getWidth(), card.getHeight(), pixels);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 
     @Test

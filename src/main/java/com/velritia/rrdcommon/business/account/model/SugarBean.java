@@ -1,5 +1,7 @@
 package com.velritia.rrdcommon.business.account.model;
 
+import com.velritia.rrdcommon.widget.window.TypeBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -27,25 +29,9 @@ public class SugarBean implements Serializable {
         this.type_list = type_list;
     }
 
-    public static class TypeListBean implements Serializable {
-
-        private String id;
-        private String name;
-
-        public String getId() {
-            return id;
-        }
-
-        public void setId(String id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
+    /**
+     * 一种记录类型 {id, name}
+     */
+    public static class TypeListBean extends TypeBean {
     }
 }
