@@ -51,6 +51,7 @@ public final class State {
     private final Map<String, String> wechatAccounts = new LinkedHashMap<>();
     /** key WX_LOGIN answered for an openid no account has → openid; PHONE_LOGIN with the key binds it */
     private final Map<String, String> wechatKeys = new LinkedHashMap<>();
+    private MineData mine;
     private long nextId;
 
     State(File dataFile, String host) {
@@ -96,6 +97,7 @@ public final class State {
         for (JSONObject o : objects(root, "orders")) orders.add(new Order(o, this));
         for (JSONObject o : objects(root, "app_versions")) appVersions.add(new AppVersion(o));
         for (JSONObject o : objects(root, "materials")) materials.add(new Material(o));
+        mine = new MineData(root.getJSONObject("mine"));
     }
 
     // ------------------------------------------------------------------ getters for tests
@@ -146,6 +148,7 @@ public final class State {
         for (Material m : materials) if (m.id.equals(id)) return m;
         return null;
     }
+    public MineData getMine() { return mine; }
 
     // ------------------------------------------------------------------ used by the handlers
 
@@ -181,7 +184,7 @@ public final class State {
 
     static String str(BigDecimal m) { return m.setScale(2, RoundingMode.HALF_UP).toPlainString(); }
 
-    private static List<JSONObject> objects(JSONObject o, String key) {
+    static List<JSONObject> objects(JSONObject o, String key) {
         List<JSONObject> list = new ArrayList<>();
         JSONArray a = o.getJSONArray(key);
         if (a != null) for (int i = 0; i < a.size(); i++) list.add(a.getJSONObject(i));
@@ -195,7 +198,7 @@ public final class State {
         return list;
     }
 
-    private static String s(JSONObject o, String key) {
+    static String s(JSONObject o, String key) {
         String v = o.getString(key);
         return v == null ? "" : v;
     }
