@@ -69,7 +69,7 @@ final class MineApi {
         MineData m = state.getMine();
         JSONArray list = new JSONArray();
         for (JSONObject f : m.funcs) {
-            if ("1".equals(f.getString("guider_only")) && !"1".equals(a.isGuider)) continue;
+            if ("1".equals(f.getString("guider_only")) && !"true".equals(a.isGuider)) continue;
             if ("1".equals(f.getString("partner_only")) && m.getPartner(a.mobile) == null) continue;
             JSONObject o = new JSONObject(true);
             o.put("btn_type", f.getString("btn_type"));
