@@ -64,6 +64,8 @@ public final class ShopServer {
         GoodsApi.register(router, state);
         WithdrawApi.register(router, state);
         CommonApi.register(router, state);
+        DiscoverApi.register(router, state);
+        MineApi.register(router, state);
         TeamApi.register(router, state);
         PromotionApi.register(router, state);
 
