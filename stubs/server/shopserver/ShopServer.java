@@ -62,6 +62,7 @@ public final class ShopServer {
         AccountApi.register(router, state);
         GoodsApi.register(router, state);
         WithdrawApi.register(router, state);
+        MainApi.register(router, state);
 
         int port = URI.create(this.host).getPort();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port < 0 ? 80 : port), 0);

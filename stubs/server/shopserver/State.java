@@ -44,6 +44,8 @@ public final class State {
     private final Map<String, String> uploadTokens = new LinkedHashMap<>();
     private final Map<String, Upload> uploads = new LinkedHashMap<>();
     private long nextId;
+    /** home page, remote config and messages (MainApi) */
+    private MainData main;
 
     State(File dataFile, String host) {
         this.dataFile = dataFile;
@@ -81,6 +83,7 @@ public final class State {
             goods.put(g.id, g);
         }
         for (JSONObject o : objects(root, "orders")) orders.add(new Order(o, this));
+        main = new MainData(root);
     }
 
     // ------------------------------------------------------------------ getters for tests
@@ -119,6 +122,7 @@ public final class State {
         return null;
     }
     public Upload getUpload(String key) { return uploads.get(key); }
+    public MainData main() { return main; }
 
     // ------------------------------------------------------------------ used by the handlers
 

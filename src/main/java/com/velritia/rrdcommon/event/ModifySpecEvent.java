@@ -23,4 +23,16 @@ public class ModifySpecEvent extends BaseEvent {
     public void setQuantity(String quantity) {
         this.quantity = quantity;
     }
+
+    public String getGoods_id() {
+        return goods_id;
+    }
+
+    public String getProduct_id() {
+        return product_id;
+    }
+
+    public String getQuantity() {
+        return quantity;
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.velritia.rrdcommon.business.account.view.activity.CooperativeActivity;
 import com.velritia.rrdcommon.business.discover.view.activity.MyMaterialActivity;
 import com.velritia.rrdcommon.business.goods.view.activity.GoodsInfoActivity;
 import com.velritia.rrdcommon.business.jump.JumpEvent;
@@ -122,6 +123,9 @@ public class JumpBusHandler {
                 break;
             case 22: //首页
                 result = MainActivity.class;
+                break;
+            case 23: //合作商
+                result = CooperativeActivity.class;
                 break;
             case 24: //商品详情
                 result = GoodsInfoActivity.class;

@@ -17,7 +17,7 @@ import java.util.List;
  * 默认当前UI为IBaseViewForList,因为此回调构造方法参数为IBaseView,
  * 如果不是IBaseViewForList,行为将和SmartRefreshLayout结合的使用行为不一致
  */
-public abstract class SimpleCallbackForList implements Callback {
+public abstract class SimpleCallbackForList<V extends IBaseView> implements Callback {
 
     /**
      * 当前的页面,如果有loading和错误视图,就显示在其中

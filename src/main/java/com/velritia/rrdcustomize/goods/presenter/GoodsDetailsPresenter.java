@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.velritia.rrdcommon.base.presenter.BasePresenter;
 import com.velritia.rrdcommon.net.callback.Callback;
 import com.velritia.rrdcustomize.goods.model.GoodsBiz;
-import com.velritia.rrdcustomize.goods.model.ShareBean;
+import com.velritia.rrdcommon.base.model.ShareBean;
 import com.velritia.rrdcustomize.goods.view.Iview.IGoodsDetailsView;
 
 public class GoodsDetailsPresenter extends BasePresenter<IGoodsDetailsView> {

@@ -6,7 +6,7 @@ import com.velritia.rrdcommon.event.RefreshShoppingCartEvent;
 import com.velritia.rrdcommon.net.callback.SimpleCallback;
 import com.velritia.rrdcommon.widget.BaseToast;
 import com.velritia.rrdcustomize.goods.model.GoodsBiz;
-import com.velritia.rrdcustomize.goods.model.Product;
+import com.velritia.rrdcommon.business.goods.model.Product;
 import com.velritia.rrdcustomize.goods.view.Iview.ISpecView;
 
 import org.greenrobot.eventbus.EventBus;

@@ -7,6 +7,13 @@ import com.velritia.rrdcommon.constant.BaseURLConstant;
  */
 public class URLConstant extends BaseURLConstant {
 
+    // ---------------- 首页 ----------------
+    public static final String INDEX_DATA = API + "/index.json";
+    /**
+     * 应用的远程配置(微信登录开关、商品详情是否用H5、分享地址)
+     */
+    public static final String DW_CONFIG = API + "/config/rrd_myguest_remote_config.json";
+
     // ---------------- 购物车 ----------------
     public static final String GET_SHOPPING_CART = API + "/cart.json";
     public static final String DELETE_SHOPPING_CART = API + "/cart/delete.json";

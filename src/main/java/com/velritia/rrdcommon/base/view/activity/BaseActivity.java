@@ -54,7 +54,12 @@ public abstract class BaseActivity<V extends IBaseView, P extends BasePresenter<
     private Unbinder mUnbinder;
     private boolean mEnableKefu;
 
-    protected abstract int getLayoutId();
+    /**
+     * 页面布局, 没有自己的布局时为0(如空白的消息详情页)
+     */
+    protected int getLayoutId() {
+        return 0;
+    }
 
     /**
      * 子类返回自己的Presenter, 没有时返回null
@@ -91,7 +96,9 @@ public abstract class BaseActivity<V extends IBaseView, P extends BasePresenter<
         View base = LayoutInflater.from(this).inflate(R.layout.activity_base, null);
         mBaseActionBar = base.findViewById(R.id.base_action_bar);
         FrameLayout content = base.findViewById(R.id.base_content);
-        LayoutInflater.from(this).inflate(getLayoutId(), content, true);
+        if (getLayoutId() != 0) {
+            LayoutInflater.from(this).inflate(getLayoutId(), content, true);
+        }
         mErrorHintView = new ErrorHintView(this);
         mErrorHintView.setVisibility(View.GONE);
         content.addView(mErrorHintView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

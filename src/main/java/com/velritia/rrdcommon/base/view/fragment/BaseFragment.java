@@ -18,6 +18,7 @@ import butterknife.Unbinder;
 import com.velritia.rrdcommon.base.presenter.BasePresenter;
 import com.velritia.rrdcommon.base.view.activity.BaseActivity;
 import com.velritia.rrdcommon.base.view.intf.IBaseView;
+import com.velritia.rrdcommon.event.BaseEvent;
 import com.velritia.rrdcommon.widget.DefaultProgressDialog;
 import com.velritia.rrdcommon.widget.ErrorHintView;
 import com.velritia.rrdcommon.widget.actionbar.BaseActionBar;
@@ -105,6 +106,12 @@ public abstract class BaseFragment<V extends IBaseView, P extends BasePresenter<
             mPresenter.detachView();
         }
         super.onDestroy();
+    }
+
+    /**
+     * 页面事件, 需要的页面重写并加上@Subscribe
+     */
+    public void onEvent(BaseEvent event) {
     }
 
     @Override

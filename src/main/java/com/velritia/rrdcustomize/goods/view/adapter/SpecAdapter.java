@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.beloo.widget.chipslayoutmanager.ChipsLayoutManager;
 import com.velritia.rrdcustomize.R;
-import com.velritia.rrdcustomize.goods.model.Product;
+import com.velritia.rrdcommon.business.goods.model.Product;
 
 import java.util.ArrayList;
 import java.util.List;

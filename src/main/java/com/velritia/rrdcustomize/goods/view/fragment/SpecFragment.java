@@ -26,7 +26,7 @@ import com.velritia.rrdcommon.utils.StringUtil;
 import com.velritia.rrdcommon.utils.TextFormatUtil;
 import com.velritia.rrdcommon.widget.BaseToast;
 import com.velritia.rrdcustomize.R;
-import com.velritia.rrdcustomize.goods.model.Product;
+import com.velritia.rrdcommon.business.goods.model.Product;
 import com.velritia.rrdcustomize.goods.presenter.SpecPresenter;
 import com.velritia.rrdcustomize.goods.view.Iview.ISpecView;
 import com.velritia.rrdcustomize.goods.view.adapter.SpecAdapter;

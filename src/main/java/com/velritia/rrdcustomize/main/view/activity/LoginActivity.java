@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.velritia.rrdcommon.business.login.view.activity.BaseLoginActivity;
 import com.velritia.rrdcustomize.R;
+import com.velritia.rrdcustomize.main.constant.URLConstant;
 
 /**
  * 登陆页面
@@ -34,7 +35,7 @@ public class LoginActivity extends BaseLoginActivity {
 
     @Override
     public String getDWConfigUrl() {
-        return "https://static-config.example/rrd/rrd_myguest_remote_config";
+        return URLConstant.DW_CONFIG;
     }
 
 }
