@@ -43,6 +43,7 @@ public final class State {
     /** Qiniu upload token → mobile of the account it was issued to */
     private final Map<String, String> uploadTokens = new LinkedHashMap<>();
     private final Map<String, Upload> uploads = new LinkedHashMap<>();
+    private final List<AppVersion> appVersions = new ArrayList<>();
     private long nextId;
     /** home page, remote config and messages (MainApi) */
     private MainData main;
@@ -69,6 +70,7 @@ public final class State {
         smsCodes.clear();
         uploadTokens.clear();
         uploads.clear();
+        appVersions.clear();
         nextId = 100000;
 
         shop = new Shop(root.getJSONObject("shop"));
@@ -84,6 +86,7 @@ public final class State {
         }
         for (JSONObject o : objects(root, "orders")) orders.add(new Order(o, this));
         main = new MainData(root);
+        for (JSONObject o : objects(root, "app_versions")) appVersions.add(new AppVersion(o));
     }
 
     // ------------------------------------------------------------------ getters for tests
@@ -123,6 +126,11 @@ public final class State {
     }
     public Upload getUpload(String key) { return uploads.get(key); }
     public MainData main() { return main; }
+    /** The version published for a platform (GET_APP_VERSION's type, "1" Android), or null. */
+    public AppVersion getAppVersion(String type) {
+        for (AppVersion v : appVersions) if (v.type.equals(type)) return v;
+        return null;
+    }
 
     // ------------------------------------------------------------------ used by the handlers
 
@@ -460,6 +468,7 @@ public final class State {
             for (JSONObject sp : objects(o, "specs")) specs.add(new Spec(sp));
             for (JSONObject p : objects(o, "products")) products.add(new Sku(p, this));
             for (JSONObject c : objects(o, "comments")) comments.add(new Comment(c));
+            comments.sort((a, b) -> b.createdAt.compareTo(a.createdAt)); // newest first, whatever the file's order
         }
 
         boolean hasSku() { return !products.isEmpty(); }
@@ -723,5 +732,24 @@ public final class State {
         public byte[] getBytes() { return bytes.clone(); }
         /** the account the upload token was issued to */
         public String getMobile() { return mobile; }
+    }
+
+    public static final class AppVersion {
+        final String type, versionName, content, downloadUrl, isForce;
+        final int versionCode;
+
+        AppVersion(JSONObject o) {
+            type = s(o, "type");
+            versionCode = o.getIntValue("version_code");
+            versionName = s(o, "version_name");
+            content = s(o, "content");
+            downloadUrl = s(o, "download_url");
+            isForce = s(o, "is_force");
+        }
+
+        public int getVersionCode() { return versionCode; }
+        public String getContent() { return content; }
+        /** path relative to /files/ */
+        public String getDownloadUrl() { return downloadUrl; }
     }
 }

@@ -30,8 +30,9 @@ import org.greenrobot.eventbus.EventBus;
  * <p>
  * 布局(getLayoutId)和错误视图放在同一个容器中;创建并绑定Presenter, 绑定ButterKnife,
  * 有@Subscribe方法的Fragment自动注册EventBus, 视图创建后调用initView。
+ * Presenter可以是为V的父接口写的(如通用列表的TabCommonListPresenter)。
  */
-public abstract class BaseFragment<V extends IBaseView, P extends BasePresenter<V>> extends DialogFragment implements IBaseView {
+public abstract class BaseFragment<V extends IBaseView, P extends BasePresenter<? super V>> extends DialogFragment implements IBaseView {
 
     protected P mPresenter;
 
@@ -109,7 +110,7 @@ public abstract class BaseFragment<V extends IBaseView, P extends BasePresenter<
     }
 
     /**
-     * 页面事件, 需要的页面重写并加上@Subscribe
+     * 页面事件, 需要的Fragment重写并加上@Subscribe
      */
     public void onEvent(BaseEvent event) {
     }
