@@ -44,6 +44,12 @@ public final class State {
     private final Map<String, String> uploadTokens = new LinkedHashMap<>();
     private final Map<String, Upload> uploads = new LinkedHashMap<>();
     private final List<AppVersion> appVersions = new ArrayList<>();
+    /** WeChat auth codes the WeChat stand-in handed out (ShopServer.wechatCode) → openid; WX_LOGIN takes each once */
+    private final Map<String, String> wechatCodes = new LinkedHashMap<>();
+    /** openid → mobile of the account it is bound to */
+    private final Map<String, String> wechatAccounts = new LinkedHashMap<>();
+    /** key WX_LOGIN answered for an openid no account has → openid; PHONE_LOGIN with the key binds it */
+    private final Map<String, String> wechatKeys = new LinkedHashMap<>();
     private long nextId;
     /** home page, remote config and messages (MainApi) */
     private MainData main;
@@ -71,6 +77,9 @@ public final class State {
         uploadTokens.clear();
         uploads.clear();
         appVersions.clear();
+        wechatCodes.clear();
+        wechatAccounts.clear();
+        wechatKeys.clear();
         nextId = 100000;
 
         shop = new Shop(root.getJSONObject("shop"));
@@ -131,6 +140,8 @@ public final class State {
         for (AppVersion v : appVersions) if (v.type.equals(type)) return v;
         return null;
     }
+    /** mobile of the account a WeChat openid is bound to, or null */
+    public String getWechatAccount(String openid) { return wechatAccounts.get(openid); }
 
     // ------------------------------------------------------------------ used by the handlers
 
@@ -142,6 +153,9 @@ public final class State {
     List<SmsCode> smsCodes() { return smsCodes; }
     Map<String, String> uploadTokens() { return uploadTokens; }
     Map<String, Upload> uploads() { return uploads; }
+    Map<String, String> wechatCodes() { return wechatCodes; }
+    Map<String, String> wechatAccounts() { return wechatAccounts; }
+    Map<String, String> wechatKeys() { return wechatKeys; }
 
     String newId() { return String.valueOf(++nextId); }
 
@@ -267,6 +281,8 @@ public final class State {
 
         public String getMobile() { return mobile; }
         public String getName() { return name; }
+        /** member number (or shop id) of the referee bound to the account, "" when none */
+        public String getReferee() { return referee; }
         /** e.g. "1288.50" */
         public String getBalance() { return str(balance); }
         public List<Card> getCards() { return Collections.unmodifiableList(cards); }
