@@ -17,7 +17,7 @@ import java.util.List;
 public class TweetGoodsPresenter extends BasePresenter<ITweetApplyGoodsView> {
 
   public final int REFRESH = 0;
-  public final int LOAD_MORE = 1;
+  public final int LOAD = 1;
 
   private GoodsBiz goodsBiz;
   private AccountBiz accountBiz;
