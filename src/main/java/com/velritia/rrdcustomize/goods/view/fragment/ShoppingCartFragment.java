@@ -84,7 +84,6 @@ public class ShoppingCartFragment extends BaseFragment<IShoppingCartView, Shoppi
             mPresenter.checkAllGoods(cbCheckAll.isChecked());
             adapter.setCheckAll(cbCheckAll.isChecked());
             onGoodsChecked(cbCheckAll.isChecked() && mPresenter.getValidGoodsNum() > 0);
-            mPresenter.refreshAmount();
         });
         btnSettlement.setOnClickListener(v -> {
             if (AppTools.isFastDoubleClick()) {
