@@ -61,8 +61,14 @@ public class BaseActionBar extends FrameLayout {
                 }
             }
         };
-        ivRightIcon.setOnClickListener(rightClick);
         tvRightText.setOnClickListener(rightClick);
+        // 右边的图片和文字是同一个按钮: 点图片等于点文字(页面可能给文字换了监听)
+        ivRightIcon.setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                tvRightText.performClick();
+            }
+        });
     }
 
     /**

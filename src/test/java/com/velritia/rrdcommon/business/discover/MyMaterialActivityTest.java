@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,16 +15,15 @@ import com.velritia.rrdcommon.business.discover.view.activity.MyMaterialActivity
 import com.velritia.rrdcommon.business.discover.view.fragment.DiscoverFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class MyMaterialActivityTest extends DiscoverTestCase {
 
-    /** The Intent DiscoverFragment's action bar button builds. */
+    /** The feed's action bar button, as a user taps it. */
     private MyMaterialActivity open() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyMaterialActivity.class);
-        return Robolectric.buildActivity(MyMaterialActivity.class, intent).setup().get();
+        DiscoverFragment feed = openFeed();
+        click(feed.getBaseActionBar().getIvRightIcon());
+        return next(feed.getActivity(), MyMaterialActivity.class);
     }
 
     private static RecyclerView tab(MyMaterialActivity activity, int index) {
