@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -60,9 +59,5 @@ public class GuideConsumerOrderFragmentTest extends ShopTestCase {
         waitFor(() -> fragment.getErrorHintView().getVisibility() == View.VISIBLE);
         assertEquals(0, ((RecyclerView) fragment.getView().findViewById(R.id.order_list)).getAdapter().getItemCount());
         assertEquals("暂无相关数据", text(fragment.getErrorHintView(), R.id.tv_error_hint));
-    }
-
-    private static String text(View item, int id) {
-        return ((TextView) item.findViewById(id)).getText().toString();
     }
 }
