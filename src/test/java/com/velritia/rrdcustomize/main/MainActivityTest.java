@@ -15,6 +15,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.velritia.rrdcommon.business.account.view.activity.CooperativeActivity;
 import com.velritia.rrdcommon.business.account.view.fragment.MineFragment;
 import com.velritia.rrdcommon.business.discover.view.fragment.DiscoverFragment;
 import com.velritia.rrdcommon.business.jump.JumpEvent;
@@ -100,6 +101,9 @@ public class MainActivityTest extends ShopTestCase {
     public void jumpEventsOpenTheirScreens() {
         EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_SettingsActivity));
         assertEquals(SettingsActivity.class.getName(), nextScreen().getComponent().getClassName());
+
+        EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_CooperateActivity));
+        assertEquals(CooperativeActivity.class.getName(), nextScreen().getComponent().getClassName());
 
         EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_OrderActivity));
         OrderActivity orders = Robolectric.buildActivity(OrderActivity.class, nextScreen()).setup().get();
