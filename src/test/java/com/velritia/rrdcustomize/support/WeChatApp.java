@@ -30,6 +30,10 @@ public final class WeChatApp {
         wechat.packageName = "com.tencent.mm";
         wechat.applicationInfo = new ApplicationInfo();
         wechat.applicationInfo.packageName = "com.tencent.mm";
+        // the screen of WeChat that takes pay requests, which the SDK reads from WeChat's manifest
+        wechat.applicationInfo.metaData = new Bundle();
+        wechat.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME",
+                "com.tencent.mm.plugin.base.stub.WXPayEntryActivity");
         wechat.signatures = new Signature[]{new Signature(WECHAT_SIGNATURE)};
         shadowOf(app.getPackageManager()).installPackage(wechat);
     }

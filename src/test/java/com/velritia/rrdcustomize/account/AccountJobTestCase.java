@@ -1,0 +1,80 @@
+package com.velritia.rrdcustomize.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velritia.rrdcommon.business.jump.JumpEvent;
+import com.velritia.rrdcustomize.main.view.activity.MainActivity;
+import com.velritia.rrdcustomize.support.ShopTestCase;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The account jobs start on the main screen: a JumpEvent (as the mine tab's grid posts it) goes through the
+ * JumpBusHandler MainActivity registers, which starts the job's screen.
+ */
+public abstract class AccountJobTestCase extends ShopTestCase {
+
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    protected MainActivity main;
+
+    /** Screens end as the system ends them, so their EventBus subscribers and timers don't outlive the test. */
+    @After
+    public void closeScreens() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+    }
+
+    protected void openMain(String mobile) {
+        loginAs(mobile);
+        main = open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), MainActivity.class);
+    }
+
+    /** The screen the JumpEvent opens from the main screen. */
+    protected <T extends Activity> T jump(int action, Bundle bundle, Class<T> type) {
+        EventBus.getDefault().post(new JumpEvent(action, bundle));
+        return open(started(main), type);
+    }
+
+    /** The Intent the activity started last. */
+    protected static Intent started(Activity from) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The Intent started last through the application's context (as the WeChat SDK starts WeChat). */
+    protected static Intent started(Application app) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    protected <T extends Activity> T open(Intent intent, Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** The row at a position of a list, once the server's answer has filled it. */
+    protected View row(RecyclerView list, int position) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
