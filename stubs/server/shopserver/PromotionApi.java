@@ -148,7 +148,7 @@ final class PromotionApi {
             o.put("original_rice", g == null ? "" : g.getPrice());
             o.put("ump_price", o.getString("tuan_price"));
             o.put("tuan_detail_url", web("/pin/detail/" + s(o, "id")));
-            o.put("order_detail_url", web("/order/detail/" + s(o, "order_id")));
+            o.put("order_detail_url", web("/order/" + s(o, "order_id")));
         }
         return listReply(list, r, "_count", list.size(), 20);
     }
@@ -183,7 +183,7 @@ final class PromotionApi {
         for (JSONObject o : list) {
             putGoods(o, s(o, "goods_id"));
             o.put("is_over", within(now, o) && !"1".equals(o.getString("manual_close")) ? "1" : "0");
-            o.put("order_detail_url", web("/order/detail/" + s(o, "order_id")));
+            o.put("order_detail_url", web("/order/" + s(o, "order_id")));
             o.put("goods_detail_url", web("/goods/" + s(o, "goods_id")));
         }
         return listReply(list, r, "_count", list.size(), 20);
@@ -224,7 +224,7 @@ final class PromotionApi {
             o.put("max_price", e.maxPrice);
             o.put("round", e.round);
             o.put("detail_url", web("/auction/" + e.auctionId));
-            o.put("order_url", won ? web("/order/detail/" + e.orderId) : "");
+            o.put("order_url", won ? web("/order/" + e.orderId) : "");
             o.put("auction_earnest", deposits);
             o.put("auction", auction);
             list.add(o);
@@ -403,7 +403,17 @@ final class PromotionApi {
 
     // ------------------------------------------------------------------ H5 pages
 
-    /** GET /h5/sign (URLConstant.SIGN_URL, ?token=) and GET /h5/alipay/{order_sn} (the page CREATE_VIP_CARD_ORDER hands Alipay orders). */
+    private static final String[] PAGES = {"/h5/sign", "/h5/alipay/", "/h5/pin/detail/", "/h5/guess/", "/h5/auction/"};
+
+    static boolean servesPage(String path) {
+        for (String p : PAGES) if (path.equals(p) || p.endsWith("/") && path.startsWith(p)) return true;
+        return false;
+    }
+
+    /**
+     * The H5 pages: /h5/sign (URLConstant.SIGN_URL, ?token=), /h5/alipay/{order_sn} (the page CREATE_VIP_CARD_ORDER hands
+     * Alipay orders), and the pages the lists link: /h5/pin/detail/{id}, /h5/guess/{id}, /h5/auction/{id}.
+     */
     static Answer h5(State state, String path, String rawQuery) {
         Map<String, String> q = new LinkedHashMap<>();
         Api.parseForm(rawQuery, q);
@@ -411,7 +421,15 @@ final class PromotionApi {
         Account a = mobile == null ? null : state.accounts().get(mobile);
         StringBuilder h = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\">");
-        if (path.startsWith("/h5/alipay/")) {
+        if (!path.equals("/h5/sign") && !path.startsWith("/h5/alipay/")) {
+            String id = path.substring(path.lastIndexOf('/') + 1);
+            String[] item = item(state, path, id);
+            if (item == null) return new Answer(404, "text/plain; charset=utf-8", "no such page".getBytes(StandardCharsets.UTF_8));
+            Goods g = state.getGoods(item[0]);
+            h.append("<title>").append(Pages.esc(g == null ? "" : g.title)).append("</title></head><body>");
+            if (g != null) h.append("<img src=\"").append(Pages.esc(state.fileUrl(g.img))).append("\"><h1 id=\"title\">").append(Pages.esc(g.title)).append("</h1>");
+            for (int i = 1; i < item.length; i++) h.append("<p>").append(Pages.esc(item[i])).append("</p>");
+        } else if (path.startsWith("/h5/alipay/")) {
             VipOrder order = null;
             for (VipOrder o : state.promotion().vipOrders) if (path.equals("/h5/alipay/" + o.orderSn)) order = o;
             if (order == null) return new Answer(404, "text/plain; charset=utf-8", "no such order".getBytes(StandardCharsets.UTF_8));
@@ -448,5 +466,30 @@ final class PromotionApi {
         }
         h.append("</body></html>");
         return new Answer(200, "text/html; charset=utf-8", h.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** {goods id, lines of the page} of the group buy, guess or auction a page shows; null when there is none */
+    private static String[] item(State state, String path, String id) {
+        PromotionData p = state.promotion();
+        if (path.startsWith("/h5/pin/detail/")) {
+            JSONObject g = byId(p.groups, id);
+            String[] status = {"待支付", "拼团中", "拼团成功", "拼团失败"};
+            int st = g == null ? -1 : g.getIntValue("initiate_status");
+            return g == null ? null : new String[]{s(g, "goods_id"), s(g, "cpeoples") + "人团 拼团价¥" + s(g, "tuan_price"),
+                    st >= 0 && st < status.length ? status[st] : ""};
+        }
+        if (path.startsWith("/h5/auction/")) {
+            JSONObject a = byId(p.auctions, id);
+            return a == null ? null : new String[]{s(a, "goods_id"), "保证金¥" + s(a, "earnest"),
+                    "第" + s(a, "current_round") + "轮/共" + s(a, "round") + "轮"};
+        }
+        for (Guess g : p.guesses) {
+            if (g.id.equals(id)) {
+                String[] status = {"", "未猜中", "竞猜中", "已猜中 待付款", "已猜中"};
+                int st = Integer.parseInt(g.status);
+                return new String[]{g.goodsId, "竞猜价¥" + g.price, "竞猜" + g.guessCount + "次", st > 0 && st < status.length ? status[st] : ""};
+            }
+        }
+        return null;
     }
 }

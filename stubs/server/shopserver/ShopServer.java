@@ -151,7 +151,7 @@ public final class ShopServer {
                 synchronized (state) {
                     a = Uploads.serve(state, path.substring("/files/".length()));
                 }
-            } else if ((path.equals("/h5/sign") || path.startsWith("/h5/alipay/")) && method.equals("GET")) {
+            } else if (PromotionApi.servesPage(path) && method.equals("GET")) {
                 synchronized (state) {
                     a = PromotionApi.h5(state, path, ex.getRequestURI().getRawQuery());
                 }

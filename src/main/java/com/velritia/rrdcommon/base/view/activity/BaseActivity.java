@@ -116,8 +116,9 @@ public abstract class BaseActivity<V extends IBaseView, P extends BasePresenter<
             EventBus.getDefault().register(this);
         }
         setStatusBar();
-        initView();
+        // data first: pages such as MyGroupActivity make in initData the adapter their initView hands the list
         initData();
+        initView();
     }
 
     @Override
