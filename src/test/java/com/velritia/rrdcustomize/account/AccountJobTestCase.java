@@ -52,13 +52,13 @@ public abstract class AccountJobTestCase extends ShopTestCase {
         return open(started(main), type);
     }
 
-    /** The Intent the activity started last. */
+    /** The next Intent the activity started and the test hasn't taken yet. */
     protected static Intent started(Activity from) {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(from).getNextStartedActivity();
     }
 
-    /** The Intent started last through the application's context (as the WeChat SDK starts WeChat). */
+    /** The next Intent started through the application's context (as the WeChat SDK starts WeChat). */
     protected static Intent started(Application app) {
         shadowOf(Looper.getMainLooper()).idle();
         return shadowOf(app).getNextStartedActivity();

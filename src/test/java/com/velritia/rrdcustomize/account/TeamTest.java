@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velritia.rrdcommon.business.jump.JumpEvent;
+import com.velritia.rrdcommon.widget.refresh.SmartRefreshLayoutWrapper;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.account.view.activity.MyTeamActivity;
 import com.velritia.rrdcustomize.account.view.activity.MyTeamListActivity;
@@ -68,6 +69,14 @@ public class TeamTest extends AccountJobTestCase {
         assertEquals("￥14.85", text(row(list, 1), R.id.txt_con));
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.ll_group).getVisibility());
         assertEquals("3人", text(sub, R.id.txt_team_num));
+
+        // pulling to refresh lists the team from its start again
+        SmartRefreshLayoutWrapper refresh = sub.findViewById(R.id.refresh_layout);
+        refresh.autoRefresh();
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals(View.GONE, sub.getErrorHintView().getVisibility());
+        assertEquals("周安然", text(row(list, 0), R.id.txt_name));
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 
     @Test

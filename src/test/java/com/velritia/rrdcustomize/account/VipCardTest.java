@@ -89,9 +89,9 @@ public class VipCardTest extends AccountJobTestCase {
         click(buy, R.id.btn_pay);
 
         // the pay request goes to the WeChat app with the order the server made
-        waitFor(() -> !server.state().promotion().getVipOrders().isEmpty());
-        VipOrder order = lastOrder();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent toWeChat = started(app);
+        VipOrder order = lastOrder();
         assertEquals("com.tencent.mm", toWeChat.getComponent().getPackageName());
         assertEquals(order.getPrepayId(), toWeChat.getStringExtra("_wxapi_payreq_prepayid"));
         assertEquals("0", order.getStatus());

@@ -16,6 +16,7 @@ public class MySubTeamListPresenter extends BasePresenter<ISubTeamListView> {
     private int offset;
 
     public void getSubTeamList(final boolean reload) {
+        if (reload) offset = 0;
         accountBiz.getSubTeamMember(20, offset, new Callback() {
             @Override
             public void onStart() {
