@@ -31,6 +31,19 @@ public class TeamTest extends AccountJobTestCase {
         return jump(JumpEvent.ACTION_MyTeamActivity, null, MyTeamActivity.class);
     }
 
+    /** The team orders screen the team screen's button opens (type 1 or 2). */
+    private TeamOrderActivity openOrders(int button) {
+        MyTeamActivity team = openTeam("13800000001");
+        click(team, button);
+        return open(started(team), TeamOrderActivity.class);
+    }
+
+    /** The list of a tab: 0 all, 1 待结算, 2 已结算. */
+    private static RecyclerView tab(TeamOrderActivity orders, int index) {
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) orders.findViewById(R.id.view_pager)).getAdapter();
+        return tabs.getItem(index).requireView().findViewById(R.id.order_list);
+    }
+
     @Test
     public void teamOverviewShowsTheBonusAndTeamSizes() {
         MyTeamActivity team = openTeam("13800000001");
@@ -81,18 +94,15 @@ public class TeamTest extends AccountJobTestCase {
 
     @Test
     public void teamOrdersPageByStatusAndOpenTheirDetail() {
-        MyTeamActivity team = openTeam("13800000001");
-        click(team, R.id.ll_team_profit);
-        TeamOrderActivity orders = open(started(team), TeamOrderActivity.class);
-        FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) orders.findViewById(R.id.view_pager)).getAdapter();
-        RecyclerView all = tabs.getItem(0).requireView().findViewById(R.id.order_list);
+        TeamOrderActivity orders = openOrders(R.id.ll_team_profit);
+        RecyclerView all = tab(orders, 0);
         assertEquals("E202405241013", text(row(all, 0), R.id.txt_order_num));
         assertEquals("待结算", text(row(all, 0), R.id.txt_order_state));
         assertEquals("¥39.80", text(row(all, 0), R.id.txt_order_amount));
         assertEquals(10, all.getAdapter().getItemCount());
         all.scrollBy(0, 100_000);
         assertEquals("E202404021004", text(row(all, 10), R.id.txt_order_num));
-        RecyclerView settled = tabs.getItem(2).requireView().findViewById(R.id.order_list);
+        RecyclerView settled = tab(orders, 2);
         assertEquals("已结算", text(row(settled, 4), R.id.txt_order_state));
         assertEquals(5, settled.getAdapter().getItemCount());
 
@@ -107,11 +117,7 @@ public class TeamTest extends AccountJobTestCase {
 
     @Test
     public void subordinateOrdersAreTheLowerLevelsOnly() {
-        MyTeamActivity team = openTeam("13800000001");
-        click(team, R.id.ll_child_profit);
-        TeamOrderActivity orders = open(started(team), TeamOrderActivity.class);
-        FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) orders.findViewById(R.id.view_pager)).getAdapter();
-        RecyclerView all = tabs.getItem(0).requireView().findViewById(R.id.order_list);
+        RecyclerView all = tab(openOrders(R.id.ll_child_profit), 0);
         assertEquals("E202405201052", text(row(all, 0), R.id.txt_order_num));
         assertEquals("¥14.85", text(row(all, 0), R.id.txt_order_amount));
         assertEquals(2, all.getAdapter().getItemCount());
