@@ -33,6 +33,7 @@ final class AccountApi {
         router.add("POST", "LOGIN_SMS_CODE", "/api/login/sms_code.json", a::sendLoginCode);
         router.add("POST", "PHONE_LOGIN", "/api/login/phone.json", a::phoneLogin);
         router.add("GET", "GET_USER_INFO", "/api/user/info.json", a::userInfo);
+        router.add("GET", "LOGOUT", "/api/user/logout.json", a::logout);
     }
 
     // ------------------------------------------------------------------ shared helpers
@@ -157,6 +158,15 @@ final class AccountApi {
         kefu.putAll(state.getShop().kefu);
         if (kefu.containsKey("icon")) kefu.put("icon", state.fileUrl(kefu.getString("icon")));
         d.put("kefu", kefu);
+        return ok(d);
+    }
+
+    /** LOGOUT: the token's session ends (the token no longer works). */
+    JSONObject logout(Req r) {
+        Account a = who(state, r);
+        state.tokens().remove(r.p("token"));
+        JSONObject d = new JSONObject(true);
+        d.put("mobile", a.mobile);
         return ok(d);
     }
 }

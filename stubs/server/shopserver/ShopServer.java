@@ -64,6 +64,8 @@ public final class ShopServer {
         GoodsApi.register(router, state);
         WithdrawApi.register(router, state);
         CommonApi.register(router, state);
+        SettingsApi.register(router, state);
+        BalanceApi.register(router, state);
 
         int port = URI.create(this.host).getPort();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port < 0 ? 80 : port), 0);
@@ -138,6 +140,10 @@ public final class ShopServer {
             } else if (path.startsWith("/files/") && method.equals("GET")) {
                 synchronized (state) {
                     a = Uploads.serve(state, path.substring("/files/".length()));
+                }
+            } else if (SettingsPages.serves(path) && method.equals("GET")) {
+                synchronized (state) {
+                    a = SettingsPages.serve(state, path, ex.getRequestURI().getRawQuery());
                 }
             } else if ((path.equals("/h5") || path.startsWith("/h5/")) && method.equals("GET")) {
                 synchronized (state) {

@@ -51,6 +51,8 @@ public final class State {
     /** key WX_LOGIN answered for an openid no account has → openid; PHONE_LOGIN with the key binds it */
     private final Map<String, String> wechatKeys = new LinkedHashMap<>();
     private long nextId;
+    /** the shop's withdraw methods, balance and integral types, integral rules and goods (SettingsApi, BalanceApi) */
+    private SettingsData settings;
 
     State(File dataFile, String host) {
         this.dataFile = dataFile;
@@ -93,6 +95,7 @@ public final class State {
         }
         for (JSONObject o : objects(root, "orders")) orders.add(new Order(o, this));
         for (JSONObject o : objects(root, "app_versions")) appVersions.add(new AppVersion(o));
+        settings = new SettingsData(root);
     }
 
     // ------------------------------------------------------------------ getters for tests
@@ -131,6 +134,7 @@ public final class State {
         return null;
     }
     public Upload getUpload(String key) { return uploads.get(key); }
+    public SettingsData settings() { return settings; }
     /** The version published for a platform (GET_APP_VERSION's type, "1" Android), or null. */
     public AppVersion getAppVersion(String type) {
         for (AppVersion v : appVersions) if (v.type.equals(type)) return v;
@@ -154,6 +158,17 @@ public final class State {
     Map<String, String> wechatKeys() { return wechatKeys; }
 
     String newId() { return String.valueOf(++nextId); }
+
+    /** MODIFY_PHONE: the account, its sessions, orders and WeChat binding move to the new mobile. */
+    void changeMobile(Account a, String mobile) {
+        String old = a.mobile;
+        Map<String, Account> copy = new LinkedHashMap<>(accounts);
+        accounts.clear();
+        for (Map.Entry<String, Account> e : copy.entrySet()) accounts.put(e.getKey().equals(old) ? mobile : e.getKey(), e.getValue());
+        a.mobile = mobile;
+        for (Map<String, String> m : Arrays.asList(tokens, uploadTokens, wechatAccounts)) m.replaceAll((k, v) -> v.equals(old) ? mobile : v);
+        for (Order o : orders) if (o.mobile.equals(old)) o.mobile = mobile;
+    }
 
     /** Absolute URL of a file path relative to /files/ (BaseURLConstant.getPicUrl()). */
     String fileUrl(String path) {
@@ -228,13 +243,17 @@ public final class State {
     }
 
     public static final class Account {
-        final String mobile;
+        /** changes with MODIFY_PHONE (State.changeMobile) */
+        String mobile;
         String name, avatar, gender, country, province, city, memberAccount, isNotify, isGuider, isGuiderDisable, isRecommend, referee;
         BigDecimal balance;
         final List<Card> cards = new ArrayList<>();
         final List<Withdrawal> withdrawals = new ArrayList<>();
         final List<BalanceLog> balanceLogs = new ArrayList<>();
         final List<CartItem> cart = new ArrayList<>();
+        /** integral records and delivery addresses (SettingsData) */
+        final List<SettingsData.CreditLog> creditLogs = new ArrayList<>();
+        final List<SettingsData.Address> addresses = new ArrayList<>();
 
         Account(JSONObject o, State st) {
             mobile = s(o, "mobile");
@@ -255,6 +274,8 @@ public final class State {
             for (JSONObject w : objects(o, "withdrawals")) withdrawals.add(new Withdrawal(w));
             for (JSONObject b : objects(o, "balance_logs")) balanceLogs.add(new BalanceLog(b));
             for (JSONObject c : objects(o, "cart")) cart.add(new CartItem(c));
+            for (JSONObject c : objects(o, "credit_logs")) creditLogs.add(new SettingsData.CreditLog(c));
+            for (JSONObject ad : objects(o, "addresses")) addresses.add(new SettingsData.Address(ad));
         }
 
         /** A new account made by the first phone login of an unknown mobile. */
@@ -588,7 +609,9 @@ public final class State {
     }
 
     public static final class Order {
-        final String id, orderSn, mobile, createdAt;
+        final String id, orderSn, createdAt;
+        /** the buyer's; follows the account's phone (State.changeMobile) */
+        String mobile;
         String status;
         final BigDecimal postage;
         final List<OrderItem> items = new ArrayList<>();

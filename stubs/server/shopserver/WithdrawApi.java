@@ -55,6 +55,7 @@ final class WithdrawApi {
         router.add("GET", "GET_HEMO_AGREEMENT", "/api/withdraw/agreement.json", w::agreement);
         router.add("GET", "QI_NIU_TOKEN", "/api/qiniu/token.json", w::uploadToken);
         router.add("GET", "GET_REGION_LIST", "/api/region/{parent_id}.json", w::regions);
+        router.add("GET", "GET_WITHDRAW_METHOD", "/api/withdraw/methods.json", w::methods);
     }
 
     /** method_type as the app sends it; anything else (absent, "null") means the bank-card method "0". */
@@ -251,7 +252,7 @@ final class WithdrawApi {
         Withdrawal w = new Withdrawal(id, "TX" + State.today() + id, amount, fee, tax, c.id, m);
         a.withdrawals.add(w);
         a.balance = a.balance.subtract(amount);
-        a.balanceLogs.add(new BalanceLog(amount.negate(), "提现到" + c.displayInfo(), "2"));
+        a.balanceLogs.add(new BalanceLog(amount.negate(), "提现到" + c.displayInfo(), "3"));
         JSONObject d = new JSONObject(true);
         d.put("id", w.id);
         d.put("order_sn", w.orderSn);
@@ -290,6 +291,28 @@ final class WithdrawApi {
         d.put("data", list);
         d.put("_count", all.size());
         return ok(d);
+    }
+
+    /**
+     * GET_WITHDRAW_METHOD → data[] {type bank|wechat, method_type, name, withdraw_fee, withdraw_tax}: the shop's enabled
+     * withdraw methods, each with the fee and tax percent of its method type ("" when none).
+     */
+    JSONObject methods(Req r) {
+        AccountApi.who(state, r);
+        JSONArray list = new JSONArray();
+        for (JSONObject m : state.settings().withdrawMethods) {
+            if (!"1".equals(m.getString("enabled"))) continue;
+            String type = m.getString("method_type") == null ? "" : m.getString("method_type");
+            JSONObject o = new JSONObject(true);
+            o.put("type", m.getString("type"));
+            o.put("method_type", type);
+            o.put("name", m.getString("name"));
+            o.put("withdraw_fee", rate(state.getShop().feeRate(type)));
+            o.put("withdraw_tax", rate(state.getShop().taxRate(type)));
+            list.add(o);
+        }
+        if (list.isEmpty()) throw refuse(REFUSED, "暂无可用的提现方式");
+        return ok(list);
     }
 
     /** GET_HEMO_AGREEMENT → data.data = URL of the agreement PDF (served under /files/). */
