@@ -7,6 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.function.Function;
 
 import shopserver.Api.Req;
 import shopserver.SettingsData.CreditLog;
@@ -45,12 +46,25 @@ final class BalanceApi {
         return ok(d);
     }
 
-    /** Items offset .. offset+limit of a list (limit 10 when not sent). */
-    private static <T> List<T> page(List<T> all, Req r) {
+    /**
+     * The records of the type the request's "type" names (a filter id, "" = all), newest first, paged by offset and
+     * limit (10 when not sent) → {data: [json of each], _count}.
+     */
+    private static <T> JSONObject listed(List<T> logs, List<Filter> filters, Req r, Function<T, String> type,
+                                         Function<T, String> createdAt, Function<T, JSONObject> json) {
+        Filter filter = SettingsData.filter(filters, r.p("type"));
+        List<T> found = new ArrayList<>();
+        for (T log : logs) if (filter == null || filter.keeps(type.apply(log))) found.add(log);
+        found.sort(Comparator.comparing(createdAt).reversed());
         int offset = Math.max(0, r.intParam("offset", 0));
         int limit = r.intParam("limit", 10);
         if (limit <= 0) limit = 10;
-        return all.subList(Math.min(offset, all.size()), Math.min(offset + limit, all.size()));
+        JSONArray list = new JSONArray();
+        for (T log : found.subList(Math.min(offset, found.size()), Math.min(offset + limit, found.size()))) list.add(json.apply(log));
+        JSONObject d = new JSONObject(true);
+        d.put("data", list);
+        d.put("_count", found.size());
+        return d;
     }
 
     /** GET_BALANCE_TYPE → data.data[] {id, name}: the shop's balance types. */
@@ -65,23 +79,15 @@ final class BalanceApi {
      */
     JSONObject balanceList(Req r) {
         Account a = AccountApi.who(state, r);
-        Filter filter = SettingsData.filter(state.settings().balanceTypes, r.p("type"));
-        List<BalanceLog> found = new ArrayList<>();
-        for (BalanceLog log : a.balanceLogs) if (filter == null || filter.keeps(log.type)) found.add(log);
-        found.sort(Comparator.comparing((BalanceLog log) -> log.createdAt).reversed());
-        JSONArray list = new JSONArray();
-        for (BalanceLog log : page(found, r)) {
+        JSONObject d = listed(a.balanceLogs, state.settings().balanceTypes, r, log -> log.type, log -> log.createdAt, log -> {
             JSONObject o = new JSONObject(true);
             o.put("cash", State.str(log.cash));
             o.put("created_at", log.createdAt);
             o.put("memo", log.memo);
             o.put("type", log.type);
-            list.add(o);
-        }
-        JSONObject d = new JSONObject(true);
+            return o;
+        });
         d.put("balance", a.getBalance());
-        d.put("data", list);
-        d.put("_count", found.size());
         JSONObject reply = ok(d);
         reply.put("withdrawals_url", state.host() + SettingsPages.BALANCE_WITHDRAW);
         return reply;
@@ -100,25 +106,17 @@ final class BalanceApi {
      */
     JSONObject creditRecords(Req r) {
         Account a = AccountApi.who(state, r);
-        Filter filter = SettingsData.filter(state.settings().creditTypes, r.p("type"));
-        List<CreditLog> found = new ArrayList<>();
-        for (CreditLog log : a.creditLogs) if (filter == null || filter.keeps(log.type)) found.add(log);
-        found.sort(Comparator.comparing((CreditLog log) -> log.createdAt).reversed());
-        JSONArray list = new JSONArray();
-        for (CreditLog log : page(found, r)) {
+        JSONObject d = listed(a.creditLogs, state.settings().creditTypes, r, log -> log.type, log -> log.createdAt, log -> {
             JSONObject o = new JSONObject(true);
             o.put("memo", log.memo);
             o.put("created_at", log.createdAt);
             o.put("credit", (log.credit > 0 ? "+" : "") + log.credit);
             o.put("type", log.type);
             o.put("status", log.status);
-            list.add(o);
-        }
-        JSONObject d = new JSONObject(true);
+            return o;
+        });
         d.put("myCredit", String.valueOf(credit(a, "1")));
         d.put("expectCredit", String.valueOf(credit(a, "0")));
-        d.put("data", list);
-        d.put("_count", found.size());
         JSONObject reply = ok(d);
         reply.put("mall_url", state.host() + SettingsPages.CREDIT_MALL);
         reply.put("exchange_url", state.host() + SettingsPages.CREDIT_EXCHANGE);
