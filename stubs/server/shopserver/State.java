@@ -35,6 +35,7 @@ public final class State {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Goods> goods = new LinkedHashMap<>();
     private final List<Order> orders = new ArrayList<>();
+    private final List<Material> materials = new ArrayList<>();
     private final List<Bank> banks = new ArrayList<>();
     private final List<Region> regions = new ArrayList<>();
     /** token → mobile */
@@ -50,6 +51,7 @@ public final class State {
     private final Map<String, String> wechatAccounts = new LinkedHashMap<>();
     /** key WX_LOGIN answered for an openid no account has → openid; PHONE_LOGIN with the key binds it */
     private final Map<String, String> wechatKeys = new LinkedHashMap<>();
+    private MineData mine;
     private long nextId;
     /** the shop's withdraw methods, balance and integral types, integral rules and goods (SettingsApi, BalanceApi) */
     private SettingsData settings;
@@ -70,6 +72,7 @@ public final class State {
         accounts.clear();
         goods.clear();
         orders.clear();
+        materials.clear();
         banks.clear();
         regions.clear();
         tokens.clear();
@@ -95,6 +98,8 @@ public final class State {
         }
         for (JSONObject o : objects(root, "orders")) orders.add(new Order(o, this));
         for (JSONObject o : objects(root, "app_versions")) appVersions.add(new AppVersion(o));
+        for (JSONObject o : objects(root, "materials")) materials.add(new Material(o));
+        mine = new MineData(root.getJSONObject("mine"));
         settings = new SettingsData(root);
     }
 
@@ -142,6 +147,12 @@ public final class State {
     }
     /** mobile of the account a WeChat openid is bound to, or null */
     public String getWechatAccount(String openid) { return wechatAccounts.get(openid); }
+    public List<Material> getMaterials() { return Collections.unmodifiableList(materials); }
+    public Material getMaterial(String id) {
+        for (Material m : materials) if (m.id.equals(id)) return m;
+        return null;
+    }
+    public MineData getMine() { return mine; }
 
     // ------------------------------------------------------------------ used by the handlers
 
@@ -149,6 +160,7 @@ public final class State {
     File dataDir() { return dataFile.getParentFile(); }
     Map<String, Account> accounts() { return accounts; }
     List<Order> orders() { return orders; }
+    List<Material> materials() { return materials; }
     Map<String, String> tokens() { return tokens; }
     List<SmsCode> smsCodes() { return smsCodes; }
     Map<String, String> uploadTokens() { return uploadTokens; }
@@ -168,6 +180,11 @@ public final class State {
         a.mobile = mobile;
         for (Map<String, String> m : Arrays.asList(tokens, uploadTokens, wechatAccounts)) m.replaceAll((k, v) -> v.equals(old) ? mobile : v);
         for (Order o : orders) if (o.mobile.equals(old)) o.mobile = mobile;
+        for (Material m : materials) {
+            if (m.mobile.equals(old)) m.mobile = mobile;
+            if (m.collectors.remove(old)) m.collectors.add(mobile);
+        }
+        mine.changeMobile(old, mobile);
     }
 
     /** Absolute URL of a file path relative to /files/ (BaseURLConstant.getPicUrl()). */
@@ -187,7 +204,7 @@ public final class State {
 
     static String str(BigDecimal m) { return m.setScale(2, RoundingMode.HALF_UP).toPlainString(); }
 
-    private static List<JSONObject> objects(JSONObject o, String key) {
+    static List<JSONObject> objects(JSONObject o, String key) {
         List<JSONObject> list = new ArrayList<>();
         JSONArray a = o.getJSONArray(key);
         if (a != null) for (int i = 0; i < a.size(); i++) list.add(a.getJSONObject(i));
@@ -201,7 +218,7 @@ public final class State {
         return list;
     }
 
-    private static String s(JSONObject o, String key) {
+    static String s(JSONObject o, String key) {
         String v = o.getString(key);
         return v == null ? "" : v;
     }
@@ -289,7 +306,7 @@ public final class State {
             city = "";
             this.memberAccount = memberAccount;
             isNotify = "1";
-            isGuider = "0";
+            isGuider = "false";
             isGuiderDisable = "0";
             isRecommend = "0";
             referee = "";
@@ -745,6 +762,51 @@ public final class State {
         public String getMobile() { return mobile; }
         public String getType() { return type; }
         public String getCode() { return code; }
+    }
+
+    /** A discover material (图文素材): by a tweeter (type "0", mobile) or by the shop (type "1", mobile ""). */
+    public static final class Material {
+        final String id, type, createdAt;
+        /** the author's; follows the account's phone (State.changeMobile) */
+        String mobile;
+        String description, goodsId, status;
+        final List<String> imgs;
+        int shareNum, downloadNum;
+        /** mobiles of the accounts that collected it */
+        final Set<String> collectors = new HashSet<>();
+
+        Material(JSONObject o) {
+            id = s(o, "id");
+            mobile = s(o, "mobile");
+            type = s(o, "type");
+            description = s(o, "description");
+            goodsId = s(o, "goods_id");
+            imgs = strings(o, "imgs");
+            status = s(o, "status");
+            createdAt = s(o, "created_at");
+            shareNum = o.getIntValue("share_num");
+            downloadNum = o.getIntValue("download_num");
+            collectors.addAll(strings(o, "collectors"));
+        }
+
+        Material(String id, String mobile) {
+            this.id = id;
+            this.mobile = mobile;
+            this.type = "0";
+            this.createdAt = now();
+            this.imgs = new ArrayList<>();
+        }
+
+        public String getId() { return id; }
+        public String getDescription() { return description; }
+        public String getGoodsId() { return goodsId; }
+        /** "10"/"20" in review, "30" refused, "40" published */
+        public String getStatus() { return status; }
+        /** image paths relative to /files/ */
+        public List<String> getImgs() { return Collections.unmodifiableList(imgs); }
+        public int getShareNum() { return shareNum; }
+        public int getDownloadNum() { return downloadNum; }
+        public boolean isCollectedBy(String mobile) { return collectors.contains(mobile); }
     }
 
     public static final class Upload {
