@@ -63,6 +63,7 @@ public final class ShopServer {
         LoginApi.register(router, state);
         GoodsApi.register(router, state);
         WithdrawApi.register(router, state);
+        MainApi.register(router, state);
         CommonApi.register(router, state);
         DiscoverApi.register(router, state);
         MineApi.register(router, state);

@@ -53,6 +53,8 @@ public final class State {
     private final Map<String, String> wechatKeys = new LinkedHashMap<>();
     private MineData mine;
     private long nextId;
+    /** home page, remote config and messages (MainApi) */
+    private MainData main;
     /** the shop's withdraw methods, balance and integral types, integral rules and goods (SettingsApi, BalanceApi) */
     private SettingsData settings;
 
@@ -97,6 +99,7 @@ public final class State {
             goods.put(g.id, g);
         }
         for (JSONObject o : objects(root, "orders")) orders.add(new Order(o, this));
+        main = new MainData(root);
         for (JSONObject o : objects(root, "app_versions")) appVersions.add(new AppVersion(o));
         for (JSONObject o : objects(root, "materials")) materials.add(new Material(o));
         mine = new MineData(root.getJSONObject("mine"));
@@ -139,6 +142,7 @@ public final class State {
         return null;
     }
     public Upload getUpload(String key) { return uploads.get(key); }
+    public MainData main() { return main; }
     public SettingsData settings() { return settings; }
     /** The version published for a platform (GET_APP_VERSION's type, "1" Android), or null. */
     public AppVersion getAppVersion(String type) {
@@ -185,6 +189,7 @@ public final class State {
             if (m.collectors.remove(old)) m.collectors.add(mobile);
         }
         mine.changeMobile(old, mobile);
+        main.changeMobile(old, mobile);
     }
 
     /** Absolute URL of a file path relative to /files/ (BaseURLConstant.getPicUrl()). */
