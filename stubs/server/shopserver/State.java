@@ -320,6 +320,12 @@ public final class State {
 
         public String getMobile() { return mobile; }
         public String getName() { return name; }
+        /** path under /files/ */
+        public String getAvatar() { return avatar; }
+        /** "country province city" as GET_USER_INFO answers them */
+        public String getArea() { return country + " " + province + " " + city; }
+        /** "1" push messages on, "0" off */
+        public String getIsNotify() { return isNotify; }
         /** member number (or shop id) of the referee bound to the account, "" when none */
         public String getReferee() { return referee; }
         /** e.g. "1288.50" */

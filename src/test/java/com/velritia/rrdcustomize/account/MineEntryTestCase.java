@@ -1,0 +1,38 @@
+package com.velritia.rrdcustomize.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.velritia.rrdcustomize.R;
+import com.velritia.rrdcustomize.main.view.activity.MainActivity;
+import com.velritia.rrdcustomize.support.ShopTestCase;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** The account screens as a user reaches them: the main screen's mine tab, then one of its entries. */
+abstract class MineEntryTestCase extends ShopTestCase {
+
+    protected static final String MOBILE = "13800000001";
+
+    protected MainActivity main;
+
+    /** Logs in, opens the main screen as the login does, taps the mine tab and the entry; returns the screen it opens. */
+    protected <T extends Activity> T openFromMine(String mobile, int entry, Class<T> screen) {
+        loginAs(mobile);
+        main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getChildCount() == 5);
+        click(main, R.id.me_selected_imgview);
+        click(((FragmentPagerAdapter) pager.getAdapter()).getItem(4).requireView().findViewById(entry));
+        shadowOf(Looper.getMainLooper()).idle();
+        return next(main, screen);
+    }
+}
