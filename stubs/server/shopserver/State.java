@@ -131,6 +131,8 @@ public final class State {
         for (Region r : regions) if (r.areaId.equals(areaId)) return r;
         return null;
     }
+    /** mobile of the account a token's session belongs to, or null when the token doesn't work (unknown, logged out) */
+    public String getSession(String token) { return tokens.get(token); }
     /** token → mobile of every logged-in session */
     public List<SmsCode> getSmsCodes() { return Collections.unmodifiableList(smsCodes); }
     /** The last code issued to this mobile for this purpose (SmsCode.LOGIN or SmsCode.WITHDRAW), or null. */
