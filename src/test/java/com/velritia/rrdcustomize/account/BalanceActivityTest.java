@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,7 +19,6 @@ import com.velritia.rrdcustomize.account.view.fragment.WithdrawMethodFragment;
 import com.velritia.rrdcustomize.main.view.activity.WebActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Jobs E7 and F1: the balance (JumpEvent 9, the mine tab's balance entry), its records, and withdrawing it. */
 public class BalanceActivityTest extends MineEntryTestCase {
@@ -43,11 +40,7 @@ public class BalanceActivityTest extends MineEntryTestCase {
         list.scrollBy(0, 100000); // to the end: the next page
         waitFor(() -> list.getAdapter().getItemCount() == 13);
 
-        click(balance, R.id.txt_balance_type);
-        PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ViewGroup tags = types.getContentView().findViewById(R.id.id_flowlayout);
-        assertEquals(5, tags.getChildCount());
-        click(tags.getChildAt(3)); // 提现
+        chooseType(balance, R.id.txt_balance_type, 3); // 提现
         assertEquals("提现", text(balance, R.id.txt_balance_type));
         waitFor(() -> list.getAdapter().getItemCount() == 4);
         list.scrollToPosition(0);

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.ViewGroup;
-import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,7 +13,6 @@ import com.velritia.rrdcustomize.main.constant.URLConstant;
 import com.velritia.rrdcustomize.main.view.activity.WebActivity;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /** Job E8: my integral (JumpEvent 16, the mine tab's integral entry). */
 public class IntegralActivityTest extends MineEntryTestCase {
@@ -30,10 +27,7 @@ public class IntegralActivityTest extends MineEntryTestCase {
         list.scrollBy(0, 100000); // to the end: the next page
         waitFor(() -> list.getAdapter().getItemCount() == 12);
 
-        click(integral, R.id.txt_integral_type);
-        PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        ViewGroup tags = types.getContentView().findViewById(R.id.id_flowlayout);
-        click(tags.getChildAt(2)); // 使用
+        chooseType(integral, R.id.txt_integral_type, 2); // 使用
         assertEquals("使用", text(integral, R.id.txt_integral_type));
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals("-120", text(list.findViewHolderForAdapterPosition(0).itemView, R.id.txt_integral_num));

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -34,5 +36,13 @@ abstract class MineEntryTestCase extends ShopTestCase {
         click(((FragmentPagerAdapter) pager.getAdapter()).getItem(4).requireView().findViewById(entry));
         shadowOf(Looper.getMainLooper()).idle();
         return next(main, screen);
+    }
+
+    /** Opens the type window (TypeSelectWindow) with the screen's type view and picks the type at this position. */
+    protected void chooseType(Activity screen, int typeView, int position) {
+        click(screen, typeView);
+        PopupWindow types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewGroup tags = types.getContentView().findViewById(R.id.id_flowlayout);
+        click(tags.getChildAt(position));
     }
 }
