@@ -53,6 +53,8 @@ public final class State {
     private final Map<String, String> wechatKeys = new LinkedHashMap<>();
     private MineData mine;
     private long nextId;
+    /** home page, remote config and messages (MainApi) */
+    private MainData main;
 
     State(File dataFile, String host) {
         this.dataFile = dataFile;
@@ -95,6 +97,7 @@ public final class State {
             goods.put(g.id, g);
         }
         for (JSONObject o : objects(root, "orders")) orders.add(new Order(o, this));
+        main = new MainData(root);
         for (JSONObject o : objects(root, "app_versions")) appVersions.add(new AppVersion(o));
         for (JSONObject o : objects(root, "materials")) materials.add(new Material(o));
         mine = new MineData(root.getJSONObject("mine"));
@@ -136,6 +139,7 @@ public final class State {
         return null;
     }
     public Upload getUpload(String key) { return uploads.get(key); }
+    public MainData main() { return main; }
     /** The version published for a platform (GET_APP_VERSION's type, "1" Android), or null. */
     public AppVersion getAppVersion(String type) {
         for (AppVersion v : appVersions) if (v.type.equals(type)) return v;
