@@ -67,6 +67,7 @@ public final class ShopServer {
         CommonApi.register(router, state);
         DiscoverApi.register(router, state);
         MineApi.register(router, state);
+        PushApi.register(router, state);
 
         int port = URI.create(this.host).getPort();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port < 0 ? 80 : port), 0);

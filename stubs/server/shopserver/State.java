@@ -51,6 +51,8 @@ public final class State {
     private final Map<String, String> wechatAccounts = new LinkedHashMap<>();
     /** key WX_LOGIN answered for an openid no account has → openid; PHONE_LOGIN with the key binds it */
     private final Map<String, String> wechatKeys = new LinkedHashMap<>();
+    /** device_id → the Getui client id BIND_GT_CLIENT_ID bound for that device (PushApi) */
+    private final Map<String, PushDevice> pushDevices = new LinkedHashMap<>();
     private MineData mine;
     private long nextId;
     /** home page, remote config and messages (MainApi) */
@@ -83,6 +85,7 @@ public final class State {
         wechatCodes.clear();
         wechatAccounts.clear();
         wechatKeys.clear();
+        pushDevices.clear();
         nextId = 100000;
 
         shop = new Shop(root.getJSONObject("shop"));
@@ -91,6 +94,8 @@ public final class State {
         for (JSONObject o : objects(root, "accounts")) {
             Account a = new Account(o, this);
             accounts.put(a.mobile, a);
+            // the WeChat user (openid) who already logged in with this account
+            if (!s(o, "wechat_openid").isEmpty()) wechatAccounts.put(s(o, "wechat_openid"), a.mobile);
         }
         for (JSONObject o : objects(root, "goods")) {
             Goods g = new Goods(o);
@@ -147,6 +152,12 @@ public final class State {
     }
     /** mobile of the account a WeChat openid is bound to, or null */
     public String getWechatAccount(String openid) { return wechatAccounts.get(openid); }
+    /** The Getui client ids bound for the devices an account uses, in binding order. */
+    public List<String> getPushClientIds(String mobile) {
+        List<String> ids = new ArrayList<>();
+        for (PushDevice d : pushDevices.values()) if (d.mobile.equals(mobile)) ids.add(d.clientId);
+        return ids;
+    }
     public List<Material> getMaterials() { return Collections.unmodifiableList(materials); }
     public Material getMaterial(String id) {
         for (Material m : materials) if (m.id.equals(id)) return m;
@@ -168,6 +179,7 @@ public final class State {
     Map<String, String> wechatCodes() { return wechatCodes; }
     Map<String, String> wechatAccounts() { return wechatAccounts; }
     Map<String, String> wechatKeys() { return wechatKeys; }
+    Map<String, PushDevice> pushDevices() { return pushDevices; }
 
     String newId() { return String.valueOf(++nextId); }
 
@@ -240,6 +252,16 @@ public final class State {
         private static BigDecimal rate(JSONObject rates, String method) {
             String v = rates.getString(method);
             return v == null || v.isEmpty() ? BigDecimal.ZERO : new BigDecimal(v);
+        }
+    }
+
+    /** A device that bound its Getui client id: the id pushes to it go to, and the account using it ("" none). */
+    static final class PushDevice {
+        final String deviceId;
+        String clientId, deviceType, mobile;
+
+        PushDevice(String deviceId) {
+            this.deviceId = deviceId;
         }
     }
 
