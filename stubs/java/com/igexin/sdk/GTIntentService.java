@@ -1,5 +1,5 @@
 // Stand-in for the Getui push SDK's GTIntentService (not served by any registry here): the service the
-// SDK hands the client id and pushed messages to. The stand-in receives no pushes, so it calls nothing.
+// SDK starts to hand the app what it got (PushConsts): the device's client id, and pass-through messages.
 package com.igexin.sdk;
 
 import android.app.IntentService;
@@ -16,6 +16,19 @@ public abstract class GTIntentService extends IntentService {
 
     @Override
     protected void onHandleIntent(Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        switch (intent.getIntExtra(PushConsts.CMD_ACTION, 0)) {
+            case PushConsts.GET_CLIENTID:
+                onReceiveClientId(this, intent.getStringExtra(PushConsts.KEY_CLIENT_ID));
+                break;
+            case PushConsts.GET_MSG_DATA:
+                onReceiveMessageData(this, (GTTransmitMessage) intent.getSerializableExtra(PushConsts.KEY_MESSAGE_DATA));
+                break;
+            default:
+                break;
+        }
     }
 
     /** The SDK registered this device and got its client id. */
