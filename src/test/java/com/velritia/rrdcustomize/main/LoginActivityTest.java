@@ -12,7 +12,9 @@ import android.view.View;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.velritia.rrdcommon.R;
+import com.velritia.rrdcommon.business.login.model.User;
 import com.velritia.rrdcommon.business.login.model.UserCache;
+import com.velritia.rrdcommon.business.login.view.activity.BindRefereeActivity;
 import com.velritia.rrdcommon.business.manager.AccountManager;
 import com.velritia.rrdcustomize.main.view.activity.LoginActivity;
 import com.velritia.rrdcustomize.main.view.activity.MainActivity;
@@ -89,6 +91,43 @@ public class LoginActivityTest extends ShopTestCase {
         assertEquals(MainActivity.class.getName(), nextScreen(register).getComponent().getClassName());
         assertEquals(MOBILE, server.state().getWechatAccount("o-new-wechat-user"));
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
+    }
+
+    @Test
+    public void weChatUserOfAnAccountLogsInStraightAway() {
+        LoginActivity login = openLogin();
+        tapWeChatLogin(login);
+        Robolectric.buildActivity(WXEntryActivity.class,
+                WeChatApp.approveLogin(app, server.wechatCode("o6_lin_xiaoman"))).setup();
+
+        assertEquals(MainActivity.class.getName(), nextScreen(login).getComponent().getClassName());
+        assertTrue(login.isFinishing());
+        assertEquals(MOBILE, UserCache.get().getMobile());
+    }
+
+    @Test
+    public void aNewAccountBoundFromWeChatGoesOnToBindAReferee() {
+        String mobile = "13900000009";
+        LoginActivity login = openLogin();
+        tapWeChatLogin(login);
+        Robolectric.buildActivity(WXEntryActivity.class,
+                WeChatApp.approveLogin(app, server.wechatCode("o-another-wechat-user"))).setup();
+        RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class, nextScreen(login)).setup().get();
+        type(register, R.id.et_code, requestCode(register, mobile));
+        click(register.findViewById(R.id.b_binding));
+
+        Intent referee = nextScreen(register);
+        assertEquals(BindRefereeActivity.class.getName(), referee.getComponent().getClassName());
+        assertEquals(mobile, ((User) referee.getSerializableExtra("user")).getMobile());
+        assertEquals(mobile, server.state().getWechatAccount("o-another-wechat-user"));
+    }
+
+    /** Taps the WeChat button once the remote config has shown it (WeChat installed on the device). */
+    private void tapWeChatLogin(LoginActivity login) {
+        View wxLogin = login.findViewById(R.id.ll_wx_login);
+        waitFor(() -> wxLogin.getVisibility() == View.VISIBLE);
+        WeChatApp.install(app);
+        click(wxLogin);
     }
 
     /** The login page as the launcher opens it when no account is saved. */

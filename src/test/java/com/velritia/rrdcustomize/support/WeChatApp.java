@@ -11,7 +11,9 @@ import android.os.Bundle;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.velritia.rrdcommon.business.manager.AccountManager;
+import com.velritia.rrdcustomize.wxapi.WXEntryActivity;
 
 /**
  * The WeChat app as the SDK sees it on the device: installed with WeChat's signing certificate, and the Intent it
@@ -46,5 +48,22 @@ public final class WeChatApp {
         args.bundle = bundle;
         MMessageActV2.send(app, args);
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /**
+     * WeChat answers the auth request the app sent it last: the user agreed, and WeChat hands the app's entry screen
+     * this code (on WeChat's server side, ShopServer.wechatCode(openid) issues it for a WeChat user).
+     */
+    public static Intent approveLogin(Application app, String code) {
+        Intent request = shadowOf(app).getNextStartedActivity();
+        if (request == null || !"com.tencent.mm".equals(request.getComponent().getPackageName())) {
+            throw new AssertionError("the app sent WeChat no request: " + request);
+        }
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = 0;
+        resp.code = code;
+        resp.state = request.getStringExtra("_wxapi_sendauth_req_state");
+        resp.url = AccountManager.getInstance().getAppId() + "://oauth?code=" + code + "&state=" + resp.state;
+        return respond(app, WXEntryActivity.class, resp);
     }
 }
