@@ -10,12 +10,10 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.velritia.rrdcommon.R;
 import com.velritia.rrdcommon.business.login.model.User;
 import com.velritia.rrdcommon.business.login.model.UserCache;
 import com.velritia.rrdcommon.business.login.view.activity.BindRefereeActivity;
-import com.velritia.rrdcommon.business.manager.AccountManager;
 import com.velritia.rrdcustomize.main.view.activity.LoginActivity;
 import com.velritia.rrdcustomize.main.view.activity.MainActivity;
 import com.velritia.rrdcustomize.main.view.activity.RegisterActivity;
@@ -68,18 +66,9 @@ public class LoginActivityTest extends ShopTestCase {
     @Test
     public void weChatUserWithoutAccountBindsAPhoneOnRegisterActivity() {
         LoginActivity login = openLogin();
-        View wxLogin = login.findViewById(R.id.ll_wx_login);
-        waitFor(() -> wxLogin.getVisibility() == View.VISIBLE);
-        WeChatApp.install(app);
-        click(wxLogin);
-        Intent authRequest = shadowOf(app).getNextStartedActivity();
-
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
-        resp.code = server.wechatCode("o-new-wechat-user");
-        resp.state = authRequest.getStringExtra("_wxapi_sendauth_req_state");
-        resp.url = AccountManager.getInstance().getAppId() + "://oauth?code=" + resp.code + "&state=" + resp.state;
-        Robolectric.buildActivity(WXEntryActivity.class, WeChatApp.respond(app, WXEntryActivity.class, resp)).setup();
+        tapWeChatLogin(login);
+        Robolectric.buildActivity(WXEntryActivity.class,
+                WeChatApp.approveLogin(app, server.wechatCode("o-new-wechat-user"))).setup();
         Intent bind = nextScreen(login);
         assertEquals(RegisterActivity.class.getName(), bind.getComponent().getClassName());
 

@@ -10,6 +10,7 @@ import android.content.pm.Signature;
 import android.os.Bundle;
 
 import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.velritia.rrdcommon.business.manager.AccountManager;
@@ -40,11 +41,22 @@ public final class WeChatApp {
     public static Intent respond(Application app, Class<?> entry, BaseResp resp) {
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
+        return send(app, entry, "weixin://sendresp?appid=", bundle);
+    }
+
+    /** The Intent WeChat starts the app's entry screen with to send it a request. */
+    public static Intent request(Application app, Class<?> entry, BaseReq req) {
+        Bundle bundle = new Bundle();
+        req.toBundle(bundle);
+        return send(app, entry, "weixin://sendreq?appid=", bundle);
+    }
+
+    private static Intent send(Application app, Class<?> entry, String content, Bundle bundle) {
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
         args.targetClassName = entry.getName();
-        args.content = "weixin://sendresp?appid=" + AccountManager.getInstance().getAppId();
+        args.content = content + AccountManager.getInstance().getAppId();
         args.bundle = bundle;
         MMessageActV2.send(app, args);
         return shadowOf(app).getNextStartedActivity();

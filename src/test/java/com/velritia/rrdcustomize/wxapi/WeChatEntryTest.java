@@ -5,13 +5,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.Intent;
 
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.GetMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
+import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelpay.PayResp;
-import com.velritia.rrdcommon.business.manager.AccountManager;
 import com.velritia.rrdcommon.event.WeChatPayResultEvent;
 import com.velritia.rrdcommon.management.wechat.WXLogin;
+import com.velritia.rrdcustomize.main.view.activity.StartActivity;
 import com.velritia.rrdcustomize.support.ShopTestCase;
 import com.velritia.rrdcustomize.support.WeChatApp;
 
@@ -27,8 +29,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * The screens WeChat's SDK calls back into, started with the Intent WeChat sends: the response's
- * BaseResp.toBundle extras through the SDK's channel (MMessageActV2), which IWXAPI.handleIntent reads.
+ * The screens WeChat's SDK calls back into, started with the Intent WeChat sends: the response's (or request's)
+ * toBundle extras through the SDK's channel (MMessageActV2), which IWXAPI.handleIntent reads.
  */
 public class WeChatEntryTest extends ShopTestCase {
 
@@ -75,22 +77,26 @@ public class WeChatEntryTest extends ShopTestCase {
                 codes.add("failure: " + errMessage);
             }
         });
-        Intent authRequest = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.tencent.mm", authRequest.getComponent().getPackageName());
-
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
-        resp.code = "071Ab2ll2";
-        resp.state = authRequest.getStringExtra("_wxapi_sendauth_req_state");
-        resp.url = AccountManager.getInstance().getAppId() + "://oauth?code=071Ab2ll2&state=" + resp.state;
         WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class,
-                WeChatApp.respond(app, WXEntryActivity.class, resp)).setup().get();
+                WeChatApp.approveLogin(app, "071Ab2ll2")).setup().get();
 
         assertEquals(Collections.singletonList("071Ab2ll2"), codes);
         assertTrue(entry.isFinishing());
     }
 
 
+
+    @Test
+    public void weChatAskingForAMessageOpensTheAppAndAnAppMessageShowsItsInfo() {
+        Robolectric.buildActivity(WXEntryActivity.class,
+                WeChatApp.request(app, WXEntryActivity.class, new GetMessageFromWX.Req())).setup();
+        assertEquals(StartActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        ShowMessageFromWX.Req show = new ShowMessageFromWX.Req();
+        show.message = new WXMediaMessage(new WXAppExtendObject("goods_id=101", (String) null));
+        Robolectric.buildActivity(WXEntryActivity.class, WeChatApp.request(app, WXEntryActivity.class, show)).setup();
+        assertEquals("goods_id=101", ShadowToast.getTextOfLatestToast());
+    }
 
     public static class PayResults {
         final List<Integer> codes = new ArrayList<>();
