@@ -13,10 +13,16 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
 import com.velritia.rrdcommon.base.view.activity.RequestPermissionActivity;
 import com.velritia.rrdcommon.business.login.model.User;
 import com.velritia.rrdcommon.business.login.model.UserCache;
 import com.velritia.rrdcommon.utils.AppTools;
+import com.velritia.rrdcustomize.R;
+import com.velritia.rrdcustomize.main.view.activity.MainActivity;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -66,6 +72,17 @@ public abstract class ShopTestCase {
         user.setMobile(mobile);
         UserCache.save(user);
         return token;
+    }
+
+    /** MainActivity as the login page opens it, with the tab at this index chosen on its bottom bar. */
+    protected Fragment openTab(int index) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getChildCount() == 5);
+        int[] bar = {R.id.shop_selected_imgview, R.id.msg_selected_imgview, R.id.discover_selected_imgview,
+                R.id.order_selected_imgview, R.id.me_selected_imgview};
+        click(main.findViewById(bar[index]));
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
     }
 
     /** Runs the main looper until the condition holds (the server's answers arrive on it). */

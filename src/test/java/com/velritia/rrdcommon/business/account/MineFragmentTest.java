@@ -2,11 +2,9 @@ package com.velritia.rrdcommon.business.account;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velritia.rrdcommon.R;
-import com.velritia.rrdcommon.business.account.view.fragment.MineFragment;
 import com.velritia.rrdcommon.business.jump.JumpEvent;
 
 import org.greenrobot.eventbus.EventBus;
@@ -14,7 +12,6 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,12 +41,9 @@ public class MineFragmentTest extends AccountTestCase {
         EventBus.getDefault().unregister(jumps);
     }
 
-    /** MainActivity's fifth tab: new MineFragment() in its pager. */
+    /** MainActivity's fifth tab, chosen on its bottom bar. */
     private View openMineTab() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MineFragment fragment = new MineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        return fragment.getView();
+        return openTab(4).requireView();
     }
 
     private int lastAction() {

@@ -9,14 +9,11 @@ import android.widget.ListView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velritia.rrdcommon.R;
-import com.velritia.rrdcommon.base.view.activity.BaseActivity;
-import com.velritia.rrdcommon.business.discover.model.DiscoverBiz;
 import com.velritia.rrdcommon.business.discover.view.fragment.DiscoverFragment;
 import com.velritia.rrdcommon.business.login.model.User;
 import com.velritia.rrdcommon.business.login.model.UserCache;
 import com.velritia.rrdcustomize.support.ShopTestCase;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The discover feed as MainActivity's third tab creates it, for a logged-in tweeter. */
@@ -33,20 +30,9 @@ abstract class DiscoverTestCase extends ShopTestCase {
         UserCache.save(user);
     }
 
-    /** Stands for MainActivity (not yet in the build): a BaseActivity page holding the tab's fragment. */
-    public static class MainTabs extends BaseActivity {
-        @Override
-        protected int getLayoutId() {
-            return R.layout.activity_discover;
-        }
-    }
-
-    /** DiscoverFragment.newInstance(DISCOVER_MODE_DISCOVER, false) in a page, as MainActivity.initFragment adds it. */
+    /** MainActivity's third tab, DiscoverFragment.newInstance(DISCOVER_MODE_DISCOVER, false), chosen on its bottom bar. */
     DiscoverFragment openFeed() {
-        MainTabs host = Robolectric.buildActivity(MainTabs.class).setup().get();
-        DiscoverFragment feed = DiscoverFragment.newInstance(DiscoverBiz.DISCOVER_MODE_DISCOVER, false);
-        host.getSupportFragmentManager().beginTransaction().add(R.id.fl_container, feed).commitNow();
-        return feed;
+        return (DiscoverFragment) openTab(2);
     }
 
     static RecyclerView list(DiscoverFragment fragment) {
