@@ -67,6 +67,7 @@ public final class ShopServer {
         CommonApi.register(router, state);
         DiscoverApi.register(router, state);
         MineApi.register(router, state);
+        PushApi.register(router, state);
         SettingsApi.register(router, state);
         BalanceApi.register(router, state);
 
