@@ -8,51 +8,54 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import androidx.appcompat.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.ListView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.velritia.rrdcommon.business.login.model.UserCache;
-import com.velritia.rrdcustomize.account.view.activity.AboutActivity;
-import com.velritia.rrdcustomize.account.view.activity.ModifyNickNameActivity;
-import com.velritia.rrdcustomize.account.view.fragment.ModifyPhoneFragment;
-import com.velritia.rrdcustomize.main.constant.URLConstant;
-import com.velritia.rrdcustomize.main.view.activity.StartActivity;
-import com.velritia.rrdcustomize.main.view.activity.WebActivity;
-import org.robolectric.shadows.ShadowToast;
-import shopserver.State;
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import android.widget.NumberPicker;
-
 import com.velritia.rrdcommon.business.withdraw.view.activity.ClipImageActivity;
 import com.velritia.rrdcommon.update.CheckUpdateService;
 import com.velritia.rrdcommon.utils.PreferencesUtils;
 import com.velritia.rrdcommon.widget.SwitchButton;
 import com.velritia.rrdcustomize.R;
+import com.velritia.rrdcustomize.account.view.activity.AboutActivity;
+import com.velritia.rrdcustomize.account.view.activity.ModifyNickNameActivity;
 import com.velritia.rrdcustomize.account.view.activity.SettingsActivity;
+import com.velritia.rrdcustomize.account.view.fragment.ModifyPhoneFragment;
+import com.velritia.rrdcustomize.main.constant.URLConstant;
+import com.velritia.rrdcustomize.main.view.activity.StartActivity;
+import com.velritia.rrdcustomize.main.view.activity.WebActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
-/** Job E2: personal info (SettingsActivity), opened from the mine tab's settings icon (JumpEvent 8). */
+import shopserver.State;
+
+/**
+ * The settings screen's jobs, opened from the mine tab's settings icon (JumpEvent 8): personal info (E2), nickname (E3),
+ * phone (E4), address and about (E5, E6), log out (A4).
+ */
 public class SettingsActivityTest extends MineEntryTestCase {
 
     private SettingsActivity openSettings() {
