@@ -57,6 +57,8 @@ public final class State {
     private long nextId;
     /** home page, remote config and messages (MainApi) */
     private MainData main;
+    /** the shop's withdraw methods, balance and integral types, integral rules and goods (SettingsApi, BalanceApi) */
+    private SettingsData settings;
 
     State(File dataFile, String host) {
         this.dataFile = dataFile;
@@ -106,6 +108,7 @@ public final class State {
         for (JSONObject o : objects(root, "app_versions")) appVersions.add(new AppVersion(o));
         for (JSONObject o : objects(root, "materials")) materials.add(new Material(o));
         mine = new MineData(root.getJSONObject("mine"));
+        settings = new SettingsData(root);
     }
 
     // ------------------------------------------------------------------ getters for tests
@@ -133,6 +136,8 @@ public final class State {
         for (Region r : regions) if (r.areaId.equals(areaId)) return r;
         return null;
     }
+    /** mobile of the account a token's session belongs to, or null when the token doesn't work (unknown, logged out) */
+    public String getSession(String token) { return tokens.get(token); }
     /** token → mobile of every logged-in session */
     public List<SmsCode> getSmsCodes() { return Collections.unmodifiableList(smsCodes); }
     /** The last code issued to this mobile for this purpose (SmsCode.LOGIN or SmsCode.WITHDRAW), or null. */
@@ -145,6 +150,7 @@ public final class State {
     }
     public Upload getUpload(String key) { return uploads.get(key); }
     public MainData main() { return main; }
+    public SettingsData settings() { return settings; }
     /** The version published for a platform (GET_APP_VERSION's type, "1" Android), or null. */
     public AppVersion getAppVersion(String type) {
         for (AppVersion v : appVersions) if (v.type.equals(type)) return v;
@@ -182,6 +188,24 @@ public final class State {
     Map<String, PushDevice> pushDevices() { return pushDevices; }
 
     String newId() { return String.valueOf(++nextId); }
+
+    /** MODIFY_PHONE: the account, its sessions, orders and WeChat binding move to the new mobile. */
+    void changeMobile(Account a, String mobile) {
+        String old = a.mobile;
+        Map<String, Account> copy = new LinkedHashMap<>(accounts);
+        accounts.clear();
+        for (Map.Entry<String, Account> e : copy.entrySet()) accounts.put(e.getKey().equals(old) ? mobile : e.getKey(), e.getValue());
+        a.mobile = mobile;
+        for (Map<String, String> m : Arrays.asList(tokens, uploadTokens, wechatAccounts)) m.replaceAll((k, v) -> v.equals(old) ? mobile : v);
+        for (Order o : orders) if (o.mobile.equals(old)) o.mobile = mobile;
+        for (PushDevice d : pushDevices.values()) if (d.mobile.equals(old)) d.mobile = mobile;
+        for (Material m : materials) {
+            if (m.mobile.equals(old)) m.mobile = mobile;
+            if (m.collectors.remove(old)) m.collectors.add(mobile);
+        }
+        mine.changeMobile(old, mobile);
+        main.changeMobile(old, mobile);
+    }
 
     /** Absolute URL of a file path relative to /files/ (BaseURLConstant.getPicUrl()). */
     String fileUrl(String path) {
@@ -266,13 +290,17 @@ public final class State {
     }
 
     public static final class Account {
-        final String mobile;
+        /** changes with MODIFY_PHONE (State.changeMobile) */
+        String mobile;
         String name, avatar, gender, country, province, city, memberAccount, isNotify, isGuider, isGuiderDisable, isRecommend, referee;
         BigDecimal balance;
         final List<Card> cards = new ArrayList<>();
         final List<Withdrawal> withdrawals = new ArrayList<>();
         final List<BalanceLog> balanceLogs = new ArrayList<>();
         final List<CartItem> cart = new ArrayList<>();
+        /** integral records and delivery addresses (SettingsData) */
+        final List<SettingsData.CreditLog> creditLogs = new ArrayList<>();
+        final List<SettingsData.Address> addresses = new ArrayList<>();
 
         Account(JSONObject o, State st) {
             mobile = s(o, "mobile");
@@ -293,6 +321,8 @@ public final class State {
             for (JSONObject w : objects(o, "withdrawals")) withdrawals.add(new Withdrawal(w));
             for (JSONObject b : objects(o, "balance_logs")) balanceLogs.add(new BalanceLog(b));
             for (JSONObject c : objects(o, "cart")) cart.add(new CartItem(c));
+            for (JSONObject c : objects(o, "credit_logs")) creditLogs.add(new SettingsData.CreditLog(c));
+            for (JSONObject ad : objects(o, "addresses")) addresses.add(new SettingsData.Address(ad));
         }
 
         /** A new account made by the first phone login of an unknown mobile. */
@@ -315,6 +345,12 @@ public final class State {
 
         public String getMobile() { return mobile; }
         public String getName() { return name; }
+        /** path under /files/ */
+        public String getAvatar() { return avatar; }
+        /** "country province city" as GET_USER_INFO answers them */
+        public String getArea() { return country + " " + province + " " + city; }
+        /** "1" push messages on, "0" off */
+        public String getIsNotify() { return isNotify; }
         /** member number (or shop id) of the referee bound to the account, "" when none */
         public String getReferee() { return referee; }
         /** e.g. "1288.50" */
@@ -626,7 +662,9 @@ public final class State {
     }
 
     public static final class Order {
-        final String id, orderSn, mobile, createdAt;
+        final String id, orderSn, createdAt;
+        /** the buyer's; follows the account's phone (State.changeMobile) */
+        String mobile;
         String status;
         final BigDecimal postage;
         final List<OrderItem> items = new ArrayList<>();
@@ -764,7 +802,9 @@ public final class State {
 
     /** A discover material (图文素材): by a tweeter (type "0", mobile) or by the shop (type "1", mobile ""). */
     public static final class Material {
-        final String id, mobile, type, createdAt;
+        final String id, type, createdAt;
+        /** the author's; follows the account's phone (State.changeMobile) */
+        String mobile;
         String description, goodsId, status;
         final List<String> imgs;
         int shareNum, downloadNum;
