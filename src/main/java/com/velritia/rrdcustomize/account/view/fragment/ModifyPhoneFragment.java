@@ -4,6 +4,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.velritia.rrdcommon.base.view.fragment.BaseDialogFragment;
+import com.velritia.rrdcommon.business.login.view.activity.SmsCodeCountDown;
 import com.velritia.rrdcommon.event.ModifyUserInfoEvent;
 import com.velritia.rrdcommon.utils.AppTools;
 import com.velritia.rrdcommon.widget.BaseToast;
@@ -11,7 +12,6 @@ import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.account.presenter.ModifyPhonePresenter;
 import com.velritia.rrdcustomize.account.view.Iview.IModifyPhoneView;
 
-import java.text.MessageFormat;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -23,7 +23,7 @@ public class ModifyPhoneFragment extends BaseDialogFragment<IModifyPhoneView, Mo
     private EditText etPhone;
     private EditText etCode;
     private TextView tvSendCode;
-    private int secondCount;
+    private SmsCodeCountDown countDown;
 
     public ModifyPhoneFragment() {
         setStyle(STYLE_NO_TITLE, R.style.FullScreenDialog);
@@ -73,22 +73,10 @@ public class ModifyPhoneFragment extends BaseDialogFragment<IModifyPhoneView, Mo
     public void sendCodeSuccess() {
         etCode.setText("");
         etCode.requestFocus();
-        tvSendCode.setEnabled(false);
-        secondCount = 60;
-        getHandler().removeCallbacksAndMessages(null);
-        getHandler().post(new Runnable() {
-            @Override
-            public void run() {
-                secondCount--;
-                if (secondCount <= 0) {
-                    tvSendCode.setEnabled(true);
-                    tvSendCode.setText("重新发送");
-                } else {
-                    tvSendCode.setText(MessageFormat.format("{0}秒后重发", secondCount));
-                    getHandler().postDelayed(this, 1000L);
-                }
-            }
-        });
+        if (countDown == null) {
+            countDown = new SmsCodeCountDown(getHandler(), tvSendCode);
+        }
+        countDown.start();
     }
 
     @Override

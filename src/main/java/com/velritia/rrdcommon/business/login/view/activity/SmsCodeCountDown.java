@@ -8,7 +8,7 @@ import java.text.MessageFormat;
 /**
  * 验证码发送成功后的倒计时: 60秒内"发送验证码"不可点并显示剩余秒数, 到时可重新发送
  */
-class SmsCodeCountDown implements Runnable {
+public class SmsCodeCountDown implements Runnable {
 
     private static final int SECONDS = 60;
 
@@ -16,12 +16,12 @@ class SmsCodeCountDown implements Runnable {
     private final TextView tvSendCode;
     private int secondCount;
 
-    SmsCodeCountDown(Handler handler, TextView tvSendCode) {
+    public SmsCodeCountDown(Handler handler, TextView tvSendCode) {
         this.handler = handler;
         this.tvSendCode = tvSendCode;
     }
 
-    void start() {
+    public void start() {
         handler.removeCallbacks(this);
         secondCount = SECONDS;
         tvSendCode.setEnabled(false);
