@@ -291,21 +291,28 @@ final class DiscoverApi {
         }
     }
 
-    /**
-     * GOODS_LIST: title (keyword, in the title), column (price | total_csale | goods_sort: the shop's order), direction
-     * asc|desc, offset, limit → the goods shown in the app: data.data[], data._count.
-     */
-    JSONObject goodsList(Req r) {
-        String keyword = r.p("title");
-        List<Goods> all = new ArrayList<>();
-        for (Goods g : state.getGoods()) {
-            if ("1".equals(g.appShow) && g.title.contains(keyword)) all.add(g);
-        }
+    /** Orders goods by the request's column (price | total_csale; else the shop's order) and direction (asc|desc). */
+    static void sort(List<Goods> all, Req r) {
         String column = r.p("column");
         Comparator<Goods> order = null;
         if ("price".equals(column)) order = Comparator.comparing(Goods::lowestPrice);
         else if ("total_csale".equals(column)) order = Comparator.comparingInt(g -> g.totalCsale);
         if (order != null) all.sort("desc".equals(r.p("direction")) ? order.reversed() : order);
+    }
+
+    /**
+     * GOODS_LIST: title (keyword, in the title), new ("1": only the new goods), column (price | total_csale |
+     * goods_sort: the shop's order), direction asc|desc, offset, limit → the goods shown in the app: data.data[],
+     * data._count.
+     */
+    JSONObject goodsList(Req r) {
+        String keyword = r.p("title");
+        boolean onlyNew = "1".equals(r.p("new"));
+        List<Goods> all = new ArrayList<>();
+        for (Goods g : state.getGoods()) {
+            if ("1".equals(g.appShow) && g.title.contains(keyword) && (!onlyNew || g.isNew)) all.add(g);
+        }
+        sort(all, r);
         int offset = Math.max(0, r.intParam("offset", 0));
         int limit = r.intParam("limit", 10);
         if (limit <= 0) limit = 10;

@@ -280,7 +280,10 @@ final class GoodsApi {
         return ok(orderReply(newOrder(a, items)));
     }
 
-    /** SHOPPING_CART_SETTLEMENT: ids (cart item ids, comma separated) → one order of them; they leave the cart. */
+    /**
+     * SHOPPING_CART_SETTLEMENT: ids (cart item ids, comma separated) → one order of them, less what their discount
+     * activities take off; they leave the cart.
+     */
     JSONObject settlement(Req r) {
         Account a = AccountApi.who(state, r);
         String ids = r.required("ids", "请选择要结算的商品");
@@ -302,7 +305,9 @@ final class GoodsApi {
             if (stockOf(g, p) < c.quantity) throw refuse(REFUSED, g.title + " 库存不足");
             items.add(new OrderItem(g, p, c.quantity));
         }
+        BigDecimal off = MainApi.discountFor(state, new ArrayList<>(chosen.values()));
         Order o = newOrder(a, items);
+        o.discount = off;
         a.cart.removeAll(chosen.values());
         return ok(orderReply(o));
     }

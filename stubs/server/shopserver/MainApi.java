@@ -6,7 +6,9 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import shopserver.Api.Req;
 import shopserver.MainData.Message;
@@ -160,14 +162,82 @@ final class MainApi {
         return p != null ? p.price : g.price;
     }
 
+    /** The items grouped by the discount activity of their goods: activities in the shop's order, then null (none). */
+    private Map<Discount, List<CartItem>> byDiscount(List<CartItem> items) {
+        Map<Discount, List<CartItem>> groups = new LinkedHashMap<>();
+        for (Discount d : state.getDiscounts()) {
+            for (CartItem c : items) if (state.getDiscountOf(c.goodsId) == d) groups.computeIfAbsent(d, k -> new ArrayList<>()).add(c);
+        }
+        for (CartItem c : items) if (state.getDiscountOf(c.goodsId) == null) groups.computeIfAbsent(null, k -> new ArrayList<>()).add(c);
+        return groups;
+    }
+
+    /** worth of the valid items at current prices */
+    private BigDecimal sum(List<CartItem> items) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (CartItem c : items) if ("0".equals(status(c))) sum = sum.add(price(c).multiply(BigDecimal.valueOf(c.quantity)));
+        return sum;
+    }
+
+    /** pieces of the valid items */
+    private int pieces(List<CartItem> items) {
+        int n = 0;
+        for (CartItem c : items) if ("0".equals(status(c))) n += c.quantity;
+        return n;
+    }
+
+    /** What the discount activities take off these cart items (those bought together). */
+    static BigDecimal discountFor(State state, List<CartItem> items) {
+        MainApi m = new MainApi(state);
+        BigDecimal off = BigDecimal.ZERO;
+        for (Map.Entry<Discount, List<CartItem>> g : m.byDiscount(items).entrySet()) {
+            if (g.getKey() != null) off = off.add(g.getKey().reduction(m.sum(g.getValue()), m.pieces(g.getValue())));
+        }
+        return off;
+    }
+
+    /** How far the cart's items of a discount activity are from it, e.g. "满199减20，还差71.00元". */
+    static String progress(State state, Discount d, List<CartItem> cart) {
+        MainApi m = new MainApi(state);
+        List<CartItem> in = m.byDiscount(cart).get(d);
+        if (in == null) in = new ArrayList<>();
+        return d.progress(m.sum(in), m.pieces(in));
+    }
+
     /**
-     * GET_SHOPPING_CART: data.data[] = the cart as one group without a discount activity (activity_type "-1"):
-     * list[] of the items with their goods' title, image, current price, stock and status.
+     * GET_SHOPPING_CART: data.data[] = the cart grouped by discount activity (activity_type "0" 满减 / "1" 满件 with
+     * activity_info {id, title with its progress, difference still missing, url}), the items without one last
+     * (activity_type "-1"): list[] of the items with their goods' title, image, current price, stock and status.
      */
     JSONObject cart(Req r) {
         Account a = AccountApi.who(state, r);
+        JSONArray groups = new JSONArray();
+        for (Map.Entry<Discount, List<CartItem>> g : byDiscount(a.getCart()).entrySet()) {
+            Discount d = g.getKey();
+            JSONObject group = new JSONObject(true);
+            group.put("activity_type", d == null ? "-1" : d.type);
+            JSONObject info = null;
+            if (d != null) {
+                BigDecimal sum = sum(g.getValue());
+                int pieces = pieces(g.getValue());
+                info = new JSONObject(true);
+                info.put("id", d.id);
+                info.put("title", d.progress(sum, pieces));
+                info.put("difference", State.str(d.difference(sum, pieces)));
+                info.put("url", d.url(state.host()));
+            }
+            group.put("activity_info", info);
+            group.put("list", cartItems(g.getValue()));
+            groups.add(group);
+        }
+        JSONObject d = new JSONObject(true);
+        d.put("data", groups);
+        return ok(d);
+    }
+
+    private JSONArray cartItems(List<CartItem> items) {
         JSONArray list = new JSONArray();
-        for (CartItem c : a.getCart()) {
+        for (CartItem c : items) {
             Goods g = state.getGoods(c.goodsId);
             Sku p = sku(g, c);
             JSONObject o = new JSONObject(true);
@@ -201,17 +271,7 @@ final class MainApi {
             o.put("attributes_list", attrs);
             list.add(o);
         }
-        JSONArray groups = new JSONArray();
-        if (!list.isEmpty()) {
-            JSONObject group = new JSONObject(true);
-            group.put("activity_type", "-1");
-            group.put("activity_info", null);
-            group.put("list", list);
-            groups.add(group);
-        }
-        JSONObject d = new JSONObject(true);
-        d.put("data", groups);
-        return ok(d);
+        return list;
     }
 
     private List<CartItem> items(Account a, String ids) {
@@ -226,15 +286,15 @@ final class MainApi {
         return items;
     }
 
-    /** REFRESH_SHOPPING_CART_AMOUNT: ids (checked items, may be empty) → data._price, their total at current prices. */
+    /**
+     * REFRESH_SHOPPING_CART_AMOUNT: ids (checked items, may be empty) → data._price, their total at current prices
+     * less what the discount activities they reach take off.
+     */
     JSONObject cartAmount(Req r) {
         Account a = AccountApi.who(state, r);
-        BigDecimal sum = BigDecimal.ZERO;
-        for (CartItem c : items(a, r.p("ids"))) {
-            if ("0".equals(status(c))) sum = sum.add(price(c).multiply(BigDecimal.valueOf(c.quantity)));
-        }
+        List<CartItem> checked = items(a, r.p("ids"));
         JSONObject d = new JSONObject(true);
-        d.put("_price", State.str(sum));
+        d.put("_price", State.str(sum(checked).subtract(discountFor(state, checked))));
         return ok(d);
     }
 
@@ -282,8 +342,9 @@ final class MainApi {
     }
 
     /**
-     * GET_ORDER_LIST: status ("" all, else one order status), offset, limit → data.data[] of the account's
-     * orders, newest first, with the buttons their status allows.
+     * GET_ORDER_LIST: status ("" all, "refunding" the after-sales ones, else one order status), offset, limit →
+     * data.data[] of the account's orders, newest first, with the buttons their status allows (remind shipping and
+     * extend receipt once each; none while in after-sales).
      */
     JSONObject orders(Req r) {
         Account a = AccountApi.who(state, r);
@@ -294,7 +355,8 @@ final class MainApi {
         List<Order> mine = state.getOrdersOf(a.mobile);
         List<Order> chosen = new ArrayList<>();
         for (int i = mine.size() - 1; i >= 0; i--) {
-            if (status.isEmpty() || status.equals(mine.get(i).status)) chosen.add(mine.get(i));
+            boolean afterSales = !"0".equals(mine.get(i).refundStatus);
+            if (status.isEmpty() || status.equals(mine.get(i).status) || "refunding".equals(status) && afterSales) chosen.add(mine.get(i));
         }
         JSONArray list = new JSONArray();
         for (int i = offset; i < chosen.size() && i < offset + limit; i++) {
@@ -303,8 +365,9 @@ final class MainApi {
             b.put("id", o.id);
             b.put("order_sn", o.orderSn);
             b.put("order_status_text", statusText(o.status));
-            b.put("refund_status", "0");
-            b.put("refund_finished_txt", "");
+            boolean normal = "0".equals(o.refundStatus);
+            b.put("refund_status", o.refundStatus);
+            b.put("refund_finished_txt", normal ? "" : "1".equals(o.refundStatus) ? "退款中" : "已退款");
             int num = 0;
             JSONArray goods = new JSONArray();
             for (OrderItem item : o.items) {
@@ -322,10 +385,10 @@ final class MainApi {
             b.put("shipment_fee", State.str(o.postage));
             b.put("goods", goods);
             b.put("detail_url", state.host() + "/h5/order/" + o.id);
-            b.put("btn_toPay", "0".equals(o.status) ? "1" : "0");
-            b.put("btn_deliver", "1".equals(o.status) ? "1" : "0");
-            b.put("btn_receipt", "2".equals(o.status) ? "1" : "0");
-            b.put("btn_delaySend", "2".equals(o.status) ? "1" : "0");
+            b.put("btn_toPay", normal && "0".equals(o.status) ? "1" : "0");
+            b.put("btn_deliver", normal && "1".equals(o.status) && !o.reminded ? "1" : "0");
+            b.put("btn_receipt", normal && "2".equals(o.status) ? "1" : "0");
+            b.put("btn_delaySend", normal && "2".equals(o.status) && !o.delayed ? "1" : "0");
             b.put("btn_viewLogistics", o.shipment != null ? "1" : "0");
             list.add(b);
         }

@@ -64,6 +64,7 @@ public final class ShopServer {
         GoodsApi.register(router, state);
         WithdrawApi.register(router, state);
         MainApi.register(router, state);
+        OrderApi.register(router, state);
         CommonApi.register(router, state);
         DiscoverApi.register(router, state);
         MineApi.register(router, state);

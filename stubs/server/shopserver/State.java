@@ -35,6 +35,8 @@ public final class State {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Goods> goods = new LinkedHashMap<>();
     private final List<Order> orders = new ArrayList<>();
+    /** the shop's discount activities (满减 / 满件) the cart groups its items by */
+    private final List<Discount> discounts = new ArrayList<>();
     private final List<Material> materials = new ArrayList<>();
     private final List<Bank> banks = new ArrayList<>();
     private final List<Region> regions = new ArrayList<>();
@@ -72,6 +74,7 @@ public final class State {
         accounts.clear();
         goods.clear();
         orders.clear();
+        discounts.clear();
         materials.clear();
         banks.clear();
         regions.clear();
@@ -97,6 +100,7 @@ public final class State {
             goods.put(g.id, g);
         }
         for (JSONObject o : objects(root, "orders")) orders.add(new Order(o, this));
+        for (JSONObject o : objects(root, "discounts")) discounts.add(new Discount(o));
         main = new MainData(root);
         for (JSONObject o : objects(root, "app_versions")) appVersions.add(new AppVersion(o));
         for (JSONObject o : objects(root, "materials")) materials.add(new Material(o));
@@ -117,6 +121,16 @@ public final class State {
         List<Order> list = new ArrayList<>();
         for (Order o : orders) if (o.mobile.equals(mobile)) list.add(o);
         return list;
+    }
+    public List<Discount> getDiscounts() { return Collections.unmodifiableList(discounts); }
+    public Discount getDiscount(String id) {
+        for (Discount d : discounts) if (d.id.equals(id)) return d;
+        return null;
+    }
+    /** The discount activity a goods takes part in (the first that lists it), or null. */
+    public Discount getDiscountOf(String goodsId) {
+        for (Discount d : discounts) if (d.goodsIds.contains(goodsId)) return d;
+        return null;
     }
     public List<Bank> getBanks() { return Collections.unmodifiableList(banks); }
     public Bank getBank(String code) {
@@ -470,8 +484,11 @@ public final class State {
         final List<Spec> specs = new ArrayList<>();
         final List<Sku> products = new ArrayList<>();
         final List<Comment> comments = new ArrayList<>();
+        /** listed by GOODS_LIST new=1 (the app's 新品) */
+        final boolean isNew;
 
         Goods(JSONObject o) {
+            isNew = "1".equals(s(o, "is_new"));
             id = s(o, "id");
             title = s(o, "title");
             img = s(o, "img");
@@ -609,8 +626,18 @@ public final class State {
         final BigDecimal postage;
         final List<OrderItem> items = new ArrayList<>();
         Shipment shipment;
+        /** what the cart's discount activities took off the goods */
+        BigDecimal discount = BigDecimal.ZERO.setScale(2);
+        /** "0" none, "1" refunding (售后中), "2" refunded */
+        String refundStatus = "0";
+        /** the buyer extended the receipt time (once per order) / reminded the shop to ship */
+        boolean delayed, reminded;
 
         Order(JSONObject o, State st) {
+            discount = money(o.getString("discount"));
+            refundStatus = o.containsKey("refund_status") ? s(o, "refund_status") : "0";
+            delayed = "1".equals(s(o, "delayed"));
+            reminded = "1".equals(s(o, "reminded"));
             id = s(o, "id");
             orderSn = s(o, "order_sn");
             mobile = s(o, "mobile");
@@ -633,7 +660,7 @@ public final class State {
         }
 
         BigDecimal amount() {
-            BigDecimal sum = postage;
+            BigDecimal sum = postage.subtract(discount);
             for (OrderItem i : items) sum = sum.add(i.price.multiply(BigDecimal.valueOf(i.quantity)));
             return sum.setScale(2, RoundingMode.HALF_UP);
         }
@@ -646,6 +673,10 @@ public final class State {
         public String getCreatedAt() { return createdAt; }
         public String getAmount() { return str(amount()); }
         public List<OrderItem> getItems() { return Collections.unmodifiableList(items); }
+        public String getDiscount() { return str(discount); }
+        public String getRefundStatus() { return refundStatus; }
+        public boolean isDelayed() { return delayed; }
+        public boolean isReminded() { return reminded; }
     }
 
     public static final class OrderItem {
