@@ -3,6 +3,7 @@ package com.velritia.rrdcustomize.goods.view.activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -34,7 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 搜索商品: 没有搜索时显示搜索历史; show_all 为 true 时直接列出全部商品, is_latest 为 "1" 时只列新品
+ * 搜索商品: 没有搜索时显示搜索历史; show_all 为 true 时直接列出全部商品, is_latest 为 "1" 时只列新品;
+ * 结果可按综合、销量、价格(再点一次反向)排序
  */
 public class SearchGoodsActivity extends BaseActivity<ISearchGoodsView, SearchGoodsPresenter> implements ISearchGoodsView {
 
@@ -46,6 +48,8 @@ public class SearchGoodsActivity extends BaseActivity<ISearchGoodsView, SearchGo
     private EZRecyclerView rvGoods;
     private View flHistory;
     private TextView tvListType;
+    private View llSort;
+    private TextView tvSortPrice;
     private SearchGoodsAdapter adapter;
 
     private String keyword = "";
@@ -54,6 +58,11 @@ public class SearchGoodsActivity extends BaseActivity<ISearchGoodsView, SearchGo
      * 1 两列网格, 2 列表
      */
     private int listType = 1;
+    /**
+     * 排序字段(total_csale 销量, price 价格, 空为综合)和方向(asc, desc)
+     */
+    private String column = "";
+    private String direction = "";
 
     @Override
     protected int getLayoutId() {
@@ -73,6 +82,8 @@ public class SearchGoodsActivity extends BaseActivity<ISearchGoodsView, SearchGo
         rvGoods = findViewById(R.id.rv_goods_list);
         flHistory = findViewById(R.id.fl_history);
         tvListType = findViewById(R.id.tv_list_type);
+        llSort = findViewById(R.id.ll_sort);
+        tvSortPrice = findViewById(R.id.tv_sort_price);
 
         adapter = new SearchGoodsAdapter(mPresenter);
         adapter.enableLoadMore(rvGoods, PAGE_SIZE);
@@ -89,6 +100,10 @@ public class SearchGoodsActivity extends BaseActivity<ISearchGoodsView, SearchGo
             return false;
         });
         tvListType.setOnClickListener(v -> setListType(listType == 1 ? 2 : 1));
+        findViewById(R.id.tv_sort_default).setOnClickListener(v -> sort(v, "", ""));
+        findViewById(R.id.tv_sort_sales).setOnClickListener(v -> sort(v, "total_csale", "desc"));
+        tvSortPrice.setOnClickListener(v -> sort(v, "price", "price".equals(column) && "asc".equals(direction) ? "desc" : "asc"));
+        highlight(findViewById(R.id.tv_sort_default));
 
         isLatest = getIntent().getStringExtra("is_latest");
         if (getIntent().getBooleanExtra("show_all", false) || "1".equals(isLatest)) {
@@ -128,8 +143,28 @@ public class SearchGoodsActivity extends BaseActivity<ISearchGoodsView, SearchGo
         showResult();
     }
 
+    /**
+     * 按所点的排序重新搜索
+     */
+    private void sort(View tab, String column, String direction) {
+        this.column = column;
+        this.direction = direction;
+        highlight(tab);
+        tvSortPrice.setText(!"price".equals(column) ? R.string.search_sort_price
+                : "asc".equals(direction) ? R.string.search_sort_price_asc : R.string.search_sort_price_desc);
+        showResult();
+    }
+
+    private void highlight(View tab) {
+        for (int i = 0; i < ((ViewGroup) llSort).getChildCount(); i++) {
+            TextView item = (TextView) ((ViewGroup) llSort).getChildAt(i);
+            item.setTextColor(getResources().getColor(item == tab ? R.color.red : R.color.light_black));
+        }
+    }
+
     private void showResult() {
         flHistory.setVisibility(View.GONE);
+        llSort.setVisibility(View.VISIBLE);
         refreshLayout.setVisibility(View.VISIBLE);
         refreshLayout.resetNoMoreData();
         refreshLayout.autoRefresh();
@@ -146,12 +181,12 @@ public class SearchGoodsActivity extends BaseActivity<ISearchGoodsView, SearchGo
 
     @Override
     public void refreshList() {
-        mPresenter.reqGoodsList(true, isLatest, keyword, "", "", 0, PAGE_SIZE);
+        mPresenter.reqGoodsList(true, isLatest, keyword, column, direction, 0, PAGE_SIZE);
     }
 
     @Override
     public void loadList() {
-        mPresenter.reqGoodsList(false, isLatest, keyword, "", "", adapter.getItemCount(), PAGE_SIZE);
+        mPresenter.reqGoodsList(false, isLatest, keyword, column, direction, adapter.getItemCount(), PAGE_SIZE);
     }
 
     @Override
