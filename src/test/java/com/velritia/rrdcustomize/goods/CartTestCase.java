@@ -1,7 +1,6 @@
 package com.velritia.rrdcustomize.goods;
 
 import android.view.View;
-import android.widget.CheckBox;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -48,18 +47,5 @@ abstract class CartTestCase extends ShopTestCase {
             return spec[0] != null;
         });
         return spec[0].getView();
-    }
-
-    /** A spec value (e.g. "250g") in the spec dialog. */
-    protected static CheckBox specValue(View spec, String text) {
-        RecyclerView rows = spec.findViewById(R.id.rv_spec);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            RecyclerView values = rows.getChildAt(i).findViewById(R.id.rv_spec_list);
-            for (int j = 0; j < values.getChildCount(); j++) {
-                CheckBox box = values.getChildAt(j).findViewById(R.id.tv_name);
-                if (box.getText().toString().equals(text)) return box;
-            }
-        }
-        throw new AssertionError("no spec value " + text);
     }
 }

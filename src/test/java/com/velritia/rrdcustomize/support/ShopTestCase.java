@@ -10,11 +10,13 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velritia.rrdcommon.base.view.activity.RequestPermissionActivity;
@@ -168,5 +170,18 @@ public abstract class ShopTestCase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** A spec value (e.g. "250g") in a spec dialog (the shop's and the app's SpecFragment). */
+    protected static CheckBox specValue(View spec, String text) {
+        RecyclerView rows = spec.findViewById(R.id.rv_spec);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            RecyclerView values = rows.getChildAt(i).findViewById(R.id.rv_spec_list);
+            for (int j = 0; j < values.getChildCount(); j++) {
+                CheckBox box = values.getChildAt(j).findViewById(R.id.tv_name);
+                if (box.getText().toString().equals(text)) return box;
+            }
+        }
+        throw new AssertionError("no spec value " + text);
     }
 }

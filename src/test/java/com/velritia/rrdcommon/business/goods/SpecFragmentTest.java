@@ -10,7 +10,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.velritia.rrdcommon.R;
 import com.velritia.rrdcommon.business.goods.view.activity.GoodsInfoActivity;
@@ -67,15 +66,7 @@ public class SpecFragmentTest extends GoodsTestCase {
     }
 
     private CheckBox value(View spec, String text) {
-        RecyclerView rows = spec.findViewById(R.id.rv_spec);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            RecyclerView values = rows.getChildAt(i).findViewById(R.id.rv_spec_list);
-            for (int j = 0; j < values.getChildCount(); j++) {
-                CheckBox box = values.getChildAt(j).findViewById(R.id.tv_name);
-                if (box.getText().toString().equals(text)) return box;
-            }
-        }
-        throw new AssertionError("no spec value " + text);
+        return specValue(spec, text);
     }
 
     @Test
