@@ -39,5 +39,9 @@ public class AddGoodsActivityTest extends CartTestCase {
         // the cart tab reloads: 128 + 89 reach the activity
         waitFor(() -> cartList.getAdapter().getItemCount() == 4 && row(0) != null
                 && "满199减20，已减20.00元".equals(text(row(0), R.id.txt_discount_name)));
+
+        // a goods without specs goes straight in, one more of the same
+        click(goods.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_shopping_cart));
+        waitFor(() -> buyer.getCartItem("801").getQuantity() == 2);
     }
 }
