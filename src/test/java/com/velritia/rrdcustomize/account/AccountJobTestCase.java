@@ -33,9 +33,10 @@ public abstract class AccountJobTestCase extends ShopTestCase {
     private final List<ActivityController<?>> opened = new ArrayList<>();
     protected MainActivity main;
 
-    /** Screens end as the system ends them, so their EventBus subscribers and timers don't outlive the test. */
+    /** Screens end as the system ends them (once their requests are answered), so their EventBus subscribers and timers don't outlive the test. */
     @After
-    public void closeScreens() {
+    public void closeScreens() throws ReflectiveOperationException {
+        answerPendingRequests();
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }

@@ -10,14 +10,24 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.velritia.rrdcommon.base.view.activity.RequestPermissionActivity;
 import com.velritia.rrdcommon.business.login.model.User;
 import com.velritia.rrdcommon.business.login.model.UserCache;
+import com.velritia.rrdcommon.net.HttpClient;
 import com.velritia.rrdcommon.utils.AppTools;
+import com.velritia.rrdcustomize.R;
+import com.velritia.rrdcustomize.main.view.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,9 +40,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import shopserver.ShopServer;
 
 /**
@@ -58,6 +70,21 @@ public abstract class ShopTestCase {
         }
     }
 
+    /**
+     * The app's requests are answered within the test that made them: an answer arriving in the next test would find
+     * the server reset and that test's screens in its place.
+     */
+    @After
+    public void answerPendingRequests() throws ReflectiveOperationException {
+        Field client = HttpClient.class.getDeclaredField("sOkHttpClient");
+        client.setAccessible(true);
+        OkHttpClient http = (OkHttpClient) client.get(null);
+        while (http != null && http.dispatcher().runningCallsCount() + http.dispatcher().queuedCallsCount() > 0) {
+            waitFor(() -> http.dispatcher().runningCallsCount() + http.dispatcher().queuedCallsCount() == 0);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Logs the account in on the server and keeps its user as the app does after login. */
     protected String loginAs(String mobile) {
         String token = server.login(mobile);
@@ -66,6 +93,17 @@ public abstract class ShopTestCase {
         user.setMobile(mobile);
         UserCache.save(user);
         return token;
+    }
+
+    /** MainActivity as the login page opens it, with the tab at this index chosen on its bottom bar. */
+    protected Fragment openTab(int index) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getChildCount() == 5);
+        int[] bar = {R.id.shop_selected_imgview, R.id.msg_selected_imgview, R.id.discover_selected_imgview,
+                R.id.order_selected_imgview, R.id.me_selected_imgview};
+        click(main.findViewById(bar[index]));
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
     }
 
     /** Runs the main looper until the condition holds (the server's answers arrive on it). */
@@ -151,5 +189,18 @@ public abstract class ShopTestCase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** A spec value (e.g. "250g") in a spec dialog (the shop's and the app's SpecFragment). */
+    protected static CheckBox specValue(View spec, String text) {
+        RecyclerView rows = spec.findViewById(R.id.rv_spec);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            RecyclerView values = rows.getChildAt(i).findViewById(R.id.rv_spec_list);
+            for (int j = 0; j < values.getChildCount(); j++) {
+                CheckBox box = values.getChildAt(j).findViewById(R.id.tv_name);
+                if (box.getText().toString().equals(text)) return box;
+            }
+        }
+        throw new AssertionError("no spec value " + text);
     }
 }
