@@ -44,6 +44,7 @@ final class MainApi {
         router.add("DELETE", "DELETE_SHOPPING_CART", "/api/cart/delete.json", m::cartDelete);
         router.add("PUT", "UPDATE_SHOPPING_CART", "/api/cart/{id}.json", m::cartUpdate);
         router.add("GET", "GET_ORDER_LIST", "/api/orders.json", m::orders);
+        router.add("GET", "ORDER_DETAIL", "/api/order/detail.json", m::orderDetail);
     }
 
     private String goodsUrl(Goods g) {
@@ -54,7 +55,8 @@ final class MainApi {
 
     /**
      * INDEX_DATA: the shop's home page: is_open ("1" native page) and its modules (type + content, a JSON
-     * string): the slides of the data file and a goods module listing the shop's goods as they are now.
+     * string): the slides, recommended goods and showcase of the data file and a goods module listing the
+     * shop's goods as they are now.
      */
     JSONObject index(Req r) {
         MainData main = state.main();
@@ -72,15 +74,33 @@ final class MainApi {
             content.put("item_list", items);
             modules.add(module("slide", content));
         }
-        JSONArray goods = new JSONArray();
-        for (Goods g : state.getGoods()) {
-            JSONObject o = new JSONObject(true);
-            o.put("title", g.title);
-            o.put("img", state.fileUrl(g.img));
-            o.put("price", g.getPrice());
-            o.put("link_url", goodsUrl(g));
-            goods.add(o);
+        if (!main.recommendTitle.isEmpty()) {
+            JSONArray items = new JSONArray();
+            for (String id : main.recommendGoods) {
+                Goods g = state.getGoods(id);
+                if (g != null) items.add(goodsItem(g));
+            }
+            JSONObject content = new JSONObject(true);
+            content.put("title", main.recommendTitle);
+            content.put("icon", main.recommendIcon.isEmpty() ? "" : state.fileUrl(main.recommendIcon));
+            content.put("goods_list", items);
+            modules.add(module("recommend", content));
         }
+        if (!main.showcase.isEmpty()) {
+            JSONArray items = new JSONArray();
+            for (JSONObject s : main.showcase) {
+                JSONObject o = new JSONObject(true);
+                o.put("title", s.getString("title"));
+                o.put("img", state.fileUrl(s.getString("img")));
+                o.put("link_url", s.getString("link_url"));
+                items.add(o);
+            }
+            JSONObject content = new JSONObject(true);
+            content.put("item_list", items);
+            modules.add(module("showcase", content));
+        }
+        JSONArray goods = new JSONArray();
+        for (Goods g : state.getGoods()) goods.add(goodsItem(g));
         JSONObject content = new JSONObject(true);
         content.put("title", "全部商品");
         content.put("icon", "");
@@ -92,6 +112,16 @@ final class MainApi {
         d.put("is_open", main.nativeIndex ? "1" : "0");
         d.put("data", modules);
         return ok(d);
+    }
+
+    /** a goods of the recommend list or the grid, at its current price */
+    private JSONObject goodsItem(Goods g) {
+        JSONObject o = new JSONObject(true);
+        o.put("title", g.title);
+        o.put("img", state.fileUrl(g.img));
+        o.put("price", g.getPrice());
+        o.put("link_url", goodsUrl(g));
+        return o;
     }
 
     private static JSONObject module(String type, JSONObject content) {
@@ -271,7 +301,7 @@ final class MainApi {
 
     // ------------------------------------------------------------------ orders
 
-    private static String statusText(String status) {
+    static String statusText(String status) {
         switch (status) {
             case "0": return "待付款";
             case "1": return "待发货";
@@ -331,6 +361,56 @@ final class MainApi {
         }
         JSONObject d = new JSONObject(true);
         d.put("data", list);
+        return ok(d);
+    }
+
+    /** The shop's detailed status of an order: 20 to pay, 30 paid (to ship), 40 shipped, 50 done. */
+    private static String detailStatus(String status) {
+        switch (status) {
+            case "0": return "20";
+            case "1": return "30";
+            case "2": return "40";
+            case "3": return "50";
+            default: return "10";
+        }
+    }
+
+    /**
+     * ORDER_DETAIL: id → data: the account's order with its receiver (the one it was sent to, else the
+     * account's own name, mobile and city), payment, detailed status and goods.
+     */
+    JSONObject orderDetail(Req r) {
+        Account a = AccountApi.who(state, r);
+        Order o = state.getOrder(r.required("id", "订单id不能为空"));
+        if (o == null || !o.mobile.equals(a.mobile)) throw refuse(NOT_FOUND, "订单不存在");
+        JSONObject d = new JSONObject(true);
+        d.put("id", o.id);
+        d.put("order_sn", o.orderSn);
+        d.put("status", detailStatus(o.status));
+        d.put("refund_status", "0");
+        d.put("created_at", o.createdAt);
+        d.put("amount", o.getAmount());
+        JSONObject to = o.receiver;
+        d.put("consignee", to != null ? State.s(to, "consignee") : a.name);
+        d.put("mobile", to != null ? State.s(to, "mobile") : a.mobile);
+        d.put("city_name", to != null ? State.s(to, "city_name") : a.city);
+        d.put("district_name", to != null ? State.s(to, "district_name") : "");
+        d.put("address", to != null ? State.s(to, "address") : "");
+        d.put("payment_name", o.paymentName);
+        JSONArray goods = new JSONArray();
+        for (OrderItem item : o.items) {
+            JSONObject g = new JSONObject(true);
+            g.put("goods_id", item.goodsId);
+            g.put("goods_name", item.title);
+            g.put("goods_img", state.fileUrl(item.img));
+            g.put("props", item.propsStr);
+            g.put("quantity", String.valueOf(item.quantity));
+            g.put("price", State.str(item.price));
+            g.put("refund_status", "0");
+            goods.add(g);
+        }
+        d.put("order_goods", goods);
+        d.put("order_package_goods", new JSONArray());
         return ok(d);
     }
 }

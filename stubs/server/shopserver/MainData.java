@@ -10,13 +10,21 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The shop's home page settings ("index": is_open "1" = native home page, slides), its remote config ("config")
+ * The shop's home page settings ("index": is_open "1" = native home page, slides, recommend, showcase, the
+ * micro pages "features"), its remote config ("config")
  * and each account's messages ("messages": mobile → reminds and ads, each with a read flag).
  */
 public final class MainData {
 
     final boolean nativeIndex;
     final List<JSONObject> slides = new ArrayList<>();
+    /** the recommend module: title, icon and the ids of its goods ("" title: no module) */
+    final String recommendTitle, recommendIcon;
+    final List<String> recommendGoods = new ArrayList<>();
+    /** the showcase module: three pictures (title, img, link_url) */
+    final List<JSONObject> showcase = new ArrayList<>();
+    /** micro pages (/h5/feature/{id}): id, title and the ids of their goods */
+    final List<JSONObject> features = new ArrayList<>();
     final JSONObject config;
     private final Map<String, List<Message>> reminds = new LinkedHashMap<>();
     private final Map<String, List<Message>> ads = new LinkedHashMap<>();
@@ -26,6 +34,15 @@ public final class MainData {
         nativeIndex = "1".equals(index.getString("is_open"));
         JSONArray s = index.getJSONArray("slides");
         if (s != null) for (int i = 0; i < s.size(); i++) slides.add(s.getJSONObject(i));
+        JSONObject rec = index.getJSONObject("recommend") == null ? new JSONObject() : index.getJSONObject("recommend");
+        recommendTitle = State.s(rec, "title");
+        recommendIcon = State.s(rec, "icon");
+        JSONArray ids = rec.getJSONArray("goods");
+        if (ids != null) for (int i = 0; i < ids.size(); i++) recommendGoods.add(ids.getString(i));
+        JSONArray sc = index.getJSONArray("showcase");
+        if (sc != null) for (int i = 0; i < sc.size(); i++) showcase.add(sc.getJSONObject(i));
+        JSONArray f = index.getJSONArray("features");
+        if (f != null) for (int i = 0; i < f.size(); i++) features.add(f.getJSONObject(i));
         config = root.getJSONObject("config") == null ? new JSONObject() : root.getJSONObject("config");
         JSONObject messages = root.getJSONObject("messages");
         if (messages != null) {

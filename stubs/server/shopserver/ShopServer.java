@@ -28,7 +28,8 @@ import shopserver.Uploads.Answer;
  * <li>/api/... : the app's endpoints (AccountApi, GoodsApi, WithdrawApi); HTTP 200 with {errcode, errmsg, data};
  * an unknown path is HTTP 404.</li>
  * <li>POST / : Qiniu form upload (Uploads); GET /files/... : uploads and data files (stubs/server/files).</li>
- * <li>GET /h5/... : H5 pages (Pages).</li>
+ * <li>GET /h5/... : H5 pages (Pages, H5Pages).</li>
+ * <li>GET /kuaishang.cn/bs/... : the customer service host (KefuApi).</li>
  * </ul>
  */
 public final class ShopServer {
@@ -141,6 +142,14 @@ public final class ShopServer {
             } else if (path.startsWith("/files/") && method.equals("GET")) {
                 synchronized (state) {
                     a = Uploads.serve(state, path.substring("/files/".length()));
+                }
+            } else if (H5Pages.serves(path) && method.equals("GET")) {
+                synchronized (state) {
+                    a = H5Pages.serve(state, path, ex.getRequestURI().getRawQuery());
+                }
+            } else if (KefuApi.serves(path) && method.equals("GET")) {
+                synchronized (state) {
+                    a = KefuApi.serve(state, path, ex.getRequestURI().getRawQuery());
                 }
             } else if ((path.equals("/h5") || path.startsWith("/h5/")) && method.equals("GET")) {
                 synchronized (state) {

@@ -52,6 +52,7 @@ public final class State {
     /** key WX_LOGIN answered for an openid no account has → openid; PHONE_LOGIN with the key binds it */
     private final Map<String, String> wechatKeys = new LinkedHashMap<>();
     private MineData mine;
+    private KefuData kefu;
     private long nextId;
     /** home page, remote config and messages (MainApi) */
     private MainData main;
@@ -101,6 +102,7 @@ public final class State {
         for (JSONObject o : objects(root, "app_versions")) appVersions.add(new AppVersion(o));
         for (JSONObject o : objects(root, "materials")) materials.add(new Material(o));
         mine = new MineData(root.getJSONObject("mine"));
+        kefu = new KefuData();
     }
 
     // ------------------------------------------------------------------ getters for tests
@@ -153,6 +155,8 @@ public final class State {
         return null;
     }
     public MineData getMine() { return mine; }
+    /** what the customer service host (KefuApi) has received */
+    public KefuData kefu() { return kefu; }
 
     // ------------------------------------------------------------------ used by the handlers
 
@@ -609,6 +613,9 @@ public final class State {
         final BigDecimal postage;
         final List<OrderItem> items = new ArrayList<>();
         Shipment shipment;
+        /** consignee, mobile, city_name, district_name, address of the data file; null: the account's own */
+        JSONObject receiver;
+        String paymentName = "";
 
         Order(JSONObject o, State st) {
             id = s(o, "id");
@@ -620,6 +627,8 @@ public final class State {
             for (JSONObject i : objects(o, "items")) items.add(new OrderItem(i, st));
             JSONObject sh = o.getJSONObject("shipment");
             shipment = sh == null ? null : new Shipment(sh);
+            receiver = o.getJSONObject("receiver");
+            paymentName = s(o, "payment_name");
         }
 
         Order(String id, String mobile, BigDecimal postage, List<OrderItem> items) {

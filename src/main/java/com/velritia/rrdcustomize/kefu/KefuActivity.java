@@ -5,13 +5,14 @@ import android.view.View;
 import butterknife.OnClick;
 
 import com.velritia.rrdcustomize.R;
+import com.velritia.rrdcustomize.main.constant.URLConstant;
 import com.velritia.rrdcustomize.main.view.activity.WebActivity;
 
 public class KefuActivity extends WebActivity {
     @Override
     protected void getParameters() {
         super.getParameters();
-        url = "https://vipz2-gytk5.kuaishang.cn/bs/im.htm?cas=YOUR_CAS_ID&fi=YOUR_FI_ID&ecInfo=" + JsManager.getInstance().transfer2ChatEcInfo();
+        url = URLConstant.KEFU_HOST + "/bs/im.htm?cas=YOUR_CAS_ID&fi=YOUR_FI_ID&ecInfo=" + JsManager.getInstance().transfer2ChatEcInfo();
     }
 
     @Override

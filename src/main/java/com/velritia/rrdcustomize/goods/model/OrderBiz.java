@@ -102,7 +102,7 @@ public class OrderBiz extends BaseBiz {
     public void sendNewOrder(String ecInfo, Callback callback) {
         HashMap<String, String> params = new HashMap<String, String>();
 
-        getClient().sendGetRequest("https://vipz2-gytk5.kuaishang.cn/bs/ecNewOrder.htm?cas=YOUR_CAS_ID&fi=YOUR_FI_ID&ecInfo=" + ecInfo, params, callback);
+        getClient().sendGetRequest(URLConstant.KEFU_HOST + "/bs/ecNewOrder.htm?cas=YOUR_CAS_ID&fi=YOUR_FI_ID&ecInfo=" + ecInfo, params, callback);
     }
 
     /**
@@ -113,6 +113,6 @@ public class OrderBiz extends BaseBiz {
     public void sendUpdateOrderStatus(String ecInfo, Callback callback) {
         HashMap<String, String> params = new HashMap<String, String>();
 
-        getClient().sendGetRequest("https://vipz2-gytk5.kuaishang.cn/bs/ecUpdateOrderStatus.htm?cas=YOUR_CAS_ID&fi=YOUR_FI_ID&ecInfo=" + ecInfo, params, callback);
+        getClient().sendGetRequest(URLConstant.KEFU_HOST + "/bs/ecUpdateOrderStatus.htm?cas=YOUR_CAS_ID&fi=YOUR_FI_ID&ecInfo=" + ecInfo, params, callback);
     }
 }
