@@ -162,11 +162,29 @@ final class MainApi {
             JSONObject o = new JSONObject(true);
             o.putAll(m.fields);
             if (o.containsKey("img")) o.put("img", state.fileUrl(o.getString("img")));
+            o.put("url", pageUrl(o.getString("url")));
+            JSONArray more = o.getJSONArray("more_info");
+            if (more != null) {
+                JSONArray sub = new JSONArray();
+                for (int j = 0; j < more.size(); j++) {
+                    JSONObject info = new JSONObject(true);
+                    info.putAll(more.getJSONObject(j));
+                    info.put("img", state.fileUrl(info.getString("img")));
+                    info.put("url", pageUrl(info.getString("url")));
+                    sub.add(info);
+                }
+                o.put("more_info", sub);
+            }
             list.add(o);
         }
         JSONObject d = new JSONObject(true);
         d.put("data", list);
         return ok(d);
+    }
+
+    /** a message's link: the shop's pages ("/h5/...") on this host, as the app opens it in WebActivity as it is */
+    private String pageUrl(String url) {
+        return url == null || url.isEmpty() ? "" : url.startsWith("/") ? state.host() + url : url;
     }
 
     // ------------------------------------------------------------------ shopping cart
