@@ -16,7 +16,7 @@ import java.util.Map;
  */
 public final class MainData {
 
-    final boolean nativeIndex;
+    boolean nativeIndex;
     final List<JSONObject> slides = new ArrayList<>();
     /** the recommend module: title, icon and the ids of its goods ("" title: no module) */
     final String recommendTitle, recommendIcon;
@@ -68,6 +68,24 @@ public final class MainData {
     /** Ads (shop messages) of an account, newest first. */
     List<Message> ads(String mobile) {
         return ads.computeIfAbsent(mobile, k -> new ArrayList<>());
+    }
+
+    /** The shop switches its home page between the native modules (true) and its H5 page. */
+    public void setNativeIndex(boolean nativeIndex) {
+        this.nativeIndex = nativeIndex;
+    }
+
+    /** The shop sends the account a remind (what its push announces): the newest, not yet read. */
+    public void addRemind(String mobile, String msgType, String title, String content, String url) {
+        JSONObject o = new JSONObject(true);
+        o.put("msg_type", msgType);
+        o.put("title", title);
+        o.put("content", content);
+        o.put("description", "");
+        o.put("img", "");
+        o.put("url", url);
+        o.put("created_at", State.now());
+        reminds(mobile).add(0, new Message(o));
     }
 
     /** Whether the account has a message it hasn't listed yet (the red dot). */
