@@ -61,19 +61,7 @@ final class MainApi {
     JSONObject index(Req r) {
         MainData main = state.main();
         JSONArray modules = new JSONArray();
-        if (!main.slides.isEmpty()) {
-            JSONArray items = new JSONArray();
-            for (JSONObject s : main.slides) {
-                JSONObject o = new JSONObject(true);
-                o.put("title", s.getString("title"));
-                o.put("img", state.fileUrl(s.getString("img")));
-                o.put("link_url", s.getString("link_url"));
-                items.add(o);
-            }
-            JSONObject content = new JSONObject(true);
-            content.put("item_list", items);
-            modules.add(module("slide", content));
-        }
+        if (!main.slides.isEmpty()) modules.add(module("slide", pictures(main.slides)));
         if (!main.recommendTitle.isEmpty()) {
             JSONArray items = new JSONArray();
             for (String id : main.recommendGoods) {
@@ -86,19 +74,7 @@ final class MainApi {
             content.put("goods_list", items);
             modules.add(module("recommend", content));
         }
-        if (!main.showcase.isEmpty()) {
-            JSONArray items = new JSONArray();
-            for (JSONObject s : main.showcase) {
-                JSONObject o = new JSONObject(true);
-                o.put("title", s.getString("title"));
-                o.put("img", state.fileUrl(s.getString("img")));
-                o.put("link_url", s.getString("link_url"));
-                items.add(o);
-            }
-            JSONObject content = new JSONObject(true);
-            content.put("item_list", items);
-            modules.add(module("showcase", content));
-        }
+        if (!main.showcase.isEmpty()) modules.add(module("showcase", pictures(main.showcase)));
         JSONArray goods = new JSONArray();
         for (Goods g : state.getGoods()) goods.add(goodsItem(g));
         JSONObject content = new JSONObject(true);
@@ -112,6 +88,21 @@ final class MainApi {
         d.put("is_open", main.nativeIndex ? "1" : "0");
         d.put("data", modules);
         return ok(d);
+    }
+
+    /** the content of a module of pictures (slides, showcase): item_list of title, img, link_url */
+    private JSONObject pictures(List<JSONObject> pictures) {
+        JSONArray items = new JSONArray();
+        for (JSONObject s : pictures) {
+            JSONObject o = new JSONObject(true);
+            o.put("title", s.getString("title"));
+            o.put("img", state.fileUrl(s.getString("img")));
+            o.put("link_url", s.getString("link_url"));
+            items.add(o);
+        }
+        JSONObject content = new JSONObject(true);
+        content.put("item_list", items);
+        return content;
     }
 
     /** a goods of the recommend list or the grid, at its current price */

@@ -5,6 +5,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,6 +64,11 @@ public final class MainData {
     /** Reminds of an account, newest first (empty for an account without messages). */
     List<Message> reminds(String mobile) {
         return reminds.computeIfAbsent(mobile, k -> new ArrayList<>());
+    }
+
+    /** Reminds of an account, newest first, for tests to read. */
+    public List<Message> getReminds(String mobile) {
+        return Collections.unmodifiableList(reminds(mobile));
     }
 
     /** Ads (shop messages) of an account, newest first. */

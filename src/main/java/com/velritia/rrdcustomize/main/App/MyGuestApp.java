@@ -10,6 +10,7 @@ import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.velritia.rrdcommon.base.app.App;
 import com.velritia.rrdcommon.business.manager.AccountManager;
 import com.velritia.rrdcommon.utils.CacheUtil;
+import com.velritia.rrdcustomize.kefu.JsManager;
 
 /**
  * 应用(商户10003057的店铺)
@@ -33,6 +34,8 @@ public class MyGuestApp extends App {
                 .build();
         Fresco.initialize(this, config, null, false);
         super.onCreate();
+        // 客服: 从启动起记下用户浏览的商品(ReadingGoodsEvent)
+        JsManager.getInstance().init();
     }
 
     @Override

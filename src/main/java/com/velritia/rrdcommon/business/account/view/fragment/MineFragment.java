@@ -14,6 +14,7 @@ import com.velritia.rrdcommon.business.account.model.AccountInfo;
 import com.velritia.rrdcommon.business.account.presenter.MinePresenter;
 import com.velritia.rrdcommon.business.account.view.adapter.MineFuncAdapter;
 import com.velritia.rrdcommon.business.account.view.iview.IMineView;
+import com.velritia.rrdcommon.business.manager.AccountManager;
 import com.velritia.rrdcommon.business.jump.JumpEvent;
 import com.velritia.rrdcommon.constant.BaseURLConstant;
 import com.velritia.rrdcommon.event.ModifyUserInfoEvent;
@@ -77,6 +78,8 @@ public class MineFragment extends BaseFragment<IMineView, MinePresenter> impleme
 
     @Override
     public void onGetUserInfo(AccountInfo accountInfo) {
+        // 其他页面(客服、首页的客服按钮)读缓存的帐号信息
+        AccountManager.getInstance().saveUserInfo(accountInfo);
         if (StringUtil.isNotEmpty(accountInfo.getAvatar())) {
             imgAvatar.setImageURI(BaseURLConstant.parseImageUrl(accountInfo.getAvatar()));
         } else {
