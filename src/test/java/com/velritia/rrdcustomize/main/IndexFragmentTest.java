@@ -22,6 +22,7 @@ import com.velritia.rrdcommon.business.manager.AccountManager;
 import com.velritia.rrdcommon.event.GetGiftEvent;
 import com.velritia.rrdcommon.management.push.PushEvent;
 import com.velritia.rrdcommon.update.QueryGiftService;
+import com.velritia.rrdcommon.widget.infiniteviewpager.InfinitePagerAdapter;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.goods.view.activity.SearchGoodsActivity;
 import com.velritia.rrdcustomize.main.constant.URLConstant;
@@ -78,6 +79,10 @@ public class IndexFragmentTest extends ShopTestCase {
         View home = homeWithModules(main);
         RecyclerView modules = home.findViewById(R.id.rv_index);
         assertEquals(View.VISIBLE, home.findViewById(R.id.layout_index_android).getVisibility());
+
+        ViewPager slides = modules.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.slider);
+        assertEquals(2, ((InfinitePagerAdapter) slides.getAdapter()).getItemCount());
+        assertEquals("新豆上架：云南小粒咖啡", text(slides.getChildAt(0), R.id.tv_slider_title));
 
         View recommend = modules.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("店长推荐", text(recommend, R.id.tv_title));

@@ -73,6 +73,12 @@ public class WebActivityTest extends ShopTestCase {
         assertEquals(GoodsInfoActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals("103", goods.getStringExtra("goodsId"));
 
+        WebViewClient client = shadow.getWebViewClient();
+        assertTrue(tap(client, view, WebPages.href(WebPages.link(feature, "/goods/101"))));
+        goods = nextIntent();
+        assertEquals(GoodsInfoActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("101", goods.getStringExtra("goodsId"));
+
         // the shop's H5 home: a call for all goods, links to the orders, the chat and the mine tab
         String home = WebPages.get(URLConstant.getIndexUrl() + "?token=" + token);
         call = WebPages.nativeCall(WebPages.link(home, "id=\"allGoodsPage\""));
@@ -81,7 +87,6 @@ public class WebActivityTest extends ShopTestCase {
         assertEquals(SearchGoodsActivity.class.getName(), all.getComponent().getClassName());
         assertTrue(all.getBooleanExtra("show_all", false));
 
-        WebViewClient client = shadow.getWebViewClient();
         assertTrue(tap(client, view, WebPages.href(WebPages.link(home, "id=\"orders\""))));
         assertEquals(OrderActivity.class.getName(), nextScreen());
         assertTrue(tap(client, view, WebPages.href(WebPages.link(home, "id=\"kefu\""))));
