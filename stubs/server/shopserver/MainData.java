@@ -61,6 +61,12 @@ public final class MainData {
         return list;
     }
 
+    /** MODIFY_PHONE (State.changeMobile): the account's messages follow its new mobile. */
+    void changeMobile(String old, String mobile) {
+        if (reminds.containsKey(old)) reminds.put(mobile, reminds.remove(old));
+        if (ads.containsKey(old)) ads.put(mobile, ads.remove(old));
+    }
+
     /** Reminds of an account, newest first (empty for an account without messages). */
     List<Message> reminds(String mobile) {
         return reminds.computeIfAbsent(mobile, k -> new ArrayList<>());

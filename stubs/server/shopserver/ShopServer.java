@@ -65,9 +65,13 @@ public final class ShopServer {
         GoodsApi.register(router, state);
         WithdrawApi.register(router, state);
         MainApi.register(router, state);
+        OrderApi.register(router, state);
         CommonApi.register(router, state);
         DiscoverApi.register(router, state);
         MineApi.register(router, state);
+        PushApi.register(router, state);
+        SettingsApi.register(router, state);
+        BalanceApi.register(router, state);
 
         int port = URI.create(this.host).getPort();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port < 0 ? 80 : port), 0);
@@ -150,6 +154,10 @@ public final class ShopServer {
             } else if (KefuApi.serves(path) && method.equals("GET")) {
                 synchronized (state) {
                     a = KefuApi.serve(state, path, ex.getRequestURI().getRawQuery());
+                }
+            } else if (SettingsPages.serves(path) && method.equals("GET")) {
+                synchronized (state) {
+                    a = SettingsPages.serve(state, path, ex.getRequestURI().getRawQuery());
                 }
             } else if ((path.equals("/h5") || path.startsWith("/h5/")) && method.equals("GET")) {
                 synchronized (state) {

@@ -17,7 +17,6 @@ import com.velritia.rrdcommon.business.manager.AccountManager;
 import com.velritia.rrdcommon.constant.BaseURLConstant;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.main.constant.URLConstant;
-import com.velritia.rrdcustomize.main.view.activity.MainActivity;
 import com.velritia.rrdcustomize.main.view.activity.WebActivity;
 import com.velritia.rrdcustomize.support.ShopTestCase;
 import com.velritia.rrdcustomize.support.WebPages;
@@ -37,11 +36,10 @@ public class KefuActivityTest extends ShopTestCase {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    /** The main screen, whose mine tab saves the account the chat reads. */
-    private MainActivity openMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+    /** The main screen's mine tab, which loads and saves the account the chat reads. */
+    private void openMine() {
+        openTab(4);
         waitFor(() -> AccountManager.getInstance().getUserInfo() != null);
-        return main;
     }
 
     private Intent nextScreen() {
@@ -53,7 +51,7 @@ public class KefuActivityTest extends ShopTestCase {
     public void chatOpensWithTheAccountAndTheGoodsLastViewedAndReportsTheLatestOrders() throws Exception {
         String mobile = "13800000001";
         String token = loginAs(mobile);
-        openMain();
+        openMine();
         String goodsUrl = BaseURLConstant.GOODS_DETAILS_URL.replace("{shop_id}", "10003057") + "101";
         GoodsInfoActivity goods = Robolectric.buildActivity(GoodsInfoActivity.class, new Intent(app, GoodsInfoActivity.class)
                 .putExtra("param_url", goodsUrl).putExtra("goodsId", "101").putExtra("param_support_share", true)).setup().get();
@@ -88,7 +86,7 @@ public class KefuActivityTest extends ShopTestCase {
     @Test
     public void confirmOrderPageReportsTheNewOrder() throws Exception {
         String token = loginAs("13800000003");
-        openMain();
+        openMine();
         State.Order unpaid = server.state().getOrder("1014");
         // as GoodsInfoActivity.onSettlementSuccess asks the main screen to open it
         Bundle bundle = new Bundle();

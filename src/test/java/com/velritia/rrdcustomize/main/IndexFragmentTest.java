@@ -51,7 +51,7 @@ public class IndexFragmentTest extends ShopTestCase {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private MainActivity openMain() {
-        return Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        return (MainActivity) openTab(0).requireActivity();
     }
 
     private static View home(MainActivity main) {
@@ -134,13 +134,15 @@ public class IndexFragmentTest extends ShopTestCase {
         View dot = home.findViewById(R.id.msg_redot_imgview);
         waitFor(() -> dot.getVisibility() == View.VISIBLE);
 
-        // the message centre lists both tabs; pulling its list to refresh asks the home tab again
+        // the message centre lists both tabs; once they are shown, pulling a list to refresh asks the home tab again
         click(home.findViewById(R.id.msg_selected_imgview));
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, nextScreen(main)).setup().get();
-        waitFor(() -> !server.state().main().hasUnread(MOBILE));
-        SmartRefreshLayout list = messages.findViewById(R.id.fl_refresh);
-        list.autoRefresh();
-        waitFor(() -> dot.getVisibility() == View.GONE && !list.isRefreshing());
+        FragmentPagerAdapter tabs = (FragmentPagerAdapter) ((ViewPager) messages.findViewById(R.id.vp_message)).getAdapter();
+        SmartRefreshLayout reminds = tabs.getItem(0).requireView().findViewById(R.id.fl_refresh);
+        SmartRefreshLayout ads = tabs.getItem(1).requireView().findViewById(R.id.fl_refresh);
+        waitFor(() -> !server.state().main().hasUnread(MOBILE) && !reminds.isRefreshing() && !ads.isRefreshing());
+        reminds.autoRefresh();
+        waitFor(() -> dot.getVisibility() == View.GONE && !reminds.isRefreshing());
 
         server.state().main().addRemind(MOBILE, "order", "订单已发货", "您的订单已发出", "/h5/order/1002");
         EventBus.getDefault().post(new PushEvent());
@@ -171,8 +173,10 @@ public class IndexFragmentTest extends ShopTestCase {
 
     /** Runs the gift query MainActivity started until it has told the app (GetGiftEvent) whether there is a gift. */
     private boolean runGiftQuery() {
-        Intent query = shadowOf(app).getNextStartedService();
-        assertEquals(QueryGiftService.class.getName(), query.getComponent().getClassName());
+        Intent query = shadowOf(app).getNextStartedService(); // among the services the main screen starts
+        while (!QueryGiftService.class.getName().equals(query.getComponent().getClassName())) {
+            query = shadowOf(app).getNextStartedService();
+        }
         GiftAnswer answer = new GiftAnswer();
         EventBus.getDefault().register(answer);
         try {

@@ -59,7 +59,7 @@ public class WebActivityTest extends ShopTestCase {
     @Test
     public void linksAndCallsOfTheShopsPagesOpenTheirScreens() throws Exception {
         String token = loginAs(MOBILE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
+        MainActivity main = (MainActivity) openTab(0).requireActivity();
         // a micro page, as a tap on the home tab's showcase opens it
         WebActivity web = open(server.host() + "/h5/feature/1", false);
         WebView view = web.findViewById(R.id.base_webview);

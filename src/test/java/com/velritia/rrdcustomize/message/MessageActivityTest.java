@@ -15,7 +15,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.account.view.activity.TweeterCenterActivity;
-import com.velritia.rrdcustomize.main.view.activity.MainActivity;
 import com.velritia.rrdcustomize.main.view.activity.WebActivity;
 import com.velritia.rrdcustomize.message.view.activity.MessageActivity;
 import com.velritia.rrdcustomize.support.ShopTestCase;
@@ -42,9 +41,7 @@ public class MessageActivityTest extends ShopTestCase {
     @Test
     public void listsRemindsAndMessagesPageByPageAndOpensTheirLinks() throws Exception {
         String token = loginAs(MOBILE);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, new Intent(app, MainActivity.class)).setup().get();
-        ViewPager tabs = main.findViewById(R.id.view_pager);
-        click(((FragmentPagerAdapter) tabs.getAdapter()).getItem(0).requireView().findViewById(R.id.msg_selected_imgview));
+        click(openTab(0).requireView().findViewById(R.id.msg_selected_imgview));
         MessageActivity messages = Robolectric.buildActivity(MessageActivity.class, nextScreen()).setup().get();
         ViewPager pager = messages.findViewById(R.id.vp_message);
         View remindTab = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).requireView();

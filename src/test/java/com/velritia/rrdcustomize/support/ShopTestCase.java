@@ -10,15 +10,21 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.velritia.rrdcommon.base.view.activity.RequestPermissionActivity;
 import com.velritia.rrdcommon.business.login.model.User;
 import com.velritia.rrdcommon.business.login.model.UserCache;
 import com.velritia.rrdcommon.utils.AppTools;
+import com.velritia.rrdcustomize.R;
+import com.velritia.rrdcustomize.main.view.activity.MainActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -89,6 +95,17 @@ public abstract class ShopTestCase {
         user.setMobile(mobile);
         UserCache.save(user);
         return token;
+    }
+
+    /** MainActivity as the login page opens it, with the tab at this index chosen on its bottom bar. */
+    protected Fragment openTab(int index) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager pager = main.findViewById(R.id.view_pager);
+        waitFor(() -> pager.getChildCount() == 5);
+        int[] bar = {R.id.shop_selected_imgview, R.id.msg_selected_imgview, R.id.discover_selected_imgview,
+                R.id.order_selected_imgview, R.id.me_selected_imgview};
+        click(main.findViewById(bar[index]));
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
     }
 
     /** Runs the main looper until the condition holds (the server's answers arrive on it). */
@@ -174,5 +191,18 @@ public abstract class ShopTestCase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
+    }
+
+    /** A spec value (e.g. "250g") in a spec dialog (the shop's and the app's SpecFragment). */
+    protected static CheckBox specValue(View spec, String text) {
+        RecyclerView rows = spec.findViewById(R.id.rv_spec);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            RecyclerView values = rows.getChildAt(i).findViewById(R.id.rv_spec_list);
+            for (int j = 0; j < values.getChildCount(); j++) {
+                CheckBox box = values.getChildAt(j).findViewById(R.id.tv_name);
+                if (box.getText().toString().equals(text)) return box;
+            }
+        }
+        throw new AssertionError("no spec value " + text);
     }
 }
