@@ -1,4 +1,4 @@
-// Replacement for the shop's server (not available): the H5 pages of the home tab and the order flow — the shop's home page, micro pages, confirm order and order detail — built from its state.
+// Replacement for the shop's server (not available): the H5 pages of the home tab and the order flow — the shop's home page, micro pages, discount activities, confirm order and order detail — built from its state.
 package shopserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -20,7 +20,8 @@ import static shopserver.Pages.esc;
 
 /**
  * Pages the app opens in its WebView (IndexFragment, WebActivity): URLConstant.getIndexUrl() ("/h5/", also the
- * shop's own home "/h5/shop/{shop_id}"), micro pages "/h5/feature/{id}", CONFIRM_ORDER_URL ("/h5/order/confirm?order_id=")
+ * shop's own home "/h5/shop/{shop_id}"), micro pages "/h5/feature/{id}", discount activities "/h5/discount/{id}"
+ * (the cart's 查看活动), CONFIRM_ORDER_URL ("/h5/order/confirm?order_id=")
  * and an order's detail_url ("/h5/order/{id}"). Links call the app as the shop's H5 does: goods through
  * WebviewContainer.callNative('dodopay_openDetailUrl'), all / new goods through 'dodopay_openPage', and plain links
  * the app intercepts (/user, /order, the kefu chat). Order pages take the account from the token BaseWebView appends.
@@ -29,6 +30,7 @@ final class H5Pages {
 
     private static final Pattern SHOP = Pattern.compile("^/h5/shop/([^/]+)$");
     private static final Pattern FEATURE = Pattern.compile("^/h5/feature/([^/]+)$");
+    private static final Pattern DISCOUNT = Pattern.compile("^/h5/discount/([^/]+)$");
     private static final Pattern ORDER = Pattern.compile("^/h5/order/([0-9]+)$");
     private static final String CONFIRM = "/h5/order/confirm";
 
@@ -37,7 +39,7 @@ final class H5Pages {
 
     static boolean serves(String path) {
         return path.equals("/h5") || path.equals("/h5/") || path.equals(CONFIRM) || SHOP.matcher(path).matches()
-                || FEATURE.matcher(path).matches() || ORDER.matcher(path).matches();
+                || FEATURE.matcher(path).matches() || DISCOUNT.matcher(path).matches() || ORDER.matcher(path).matches();
     }
 
     static Answer serve(State state, String path, String rawQuery) {
@@ -49,6 +51,8 @@ final class H5Pages {
         if (m.matches() && !m.group(1).equals(state.getShop().id)) return Pages.notFound(path);
         m = FEATURE.matcher(path);
         if (m.matches()) return feature(state, m.group(1));
+        m = DISCOUNT.matcher(path);
+        if (m.matches()) return discount(state, m.group(1));
         if (path.equals(CONFIRM)) return a == null ? loginFirst() : confirm(state, q.get("order_id"), a);
         m = ORDER.matcher(path);
         if (m.matches()) return a == null ? loginFirst() : detail(state, m.group(1), a);
@@ -138,6 +142,19 @@ final class H5Pages {
             return page(State.s(f, "title"), h);
         }
         return Pages.notFound("/h5/feature/" + id);
+    }
+
+    /** A discount activity's page (the cart's 查看活动): its rule and its goods. */
+    private static Answer discount(State state, String id) {
+        Discount d = state.getDiscount(id);
+        if (d == null) return Pages.notFound("/h5/discount/" + id);
+        StringBuilder h = new StringBuilder("<h1 id=\"title\">").append(esc(d.title)).append("</h1>")
+                .append("<p id=\"description\">").append(esc(d.description)).append("</p>");
+        for (String gid : d.goodsIds) {
+            Goods g = state.getGoods(gid);
+            if (g != null) h.append(goodsLink(state, g));
+        }
+        return page(d.title, h);
     }
 
     private static String receiver(Order o, Account a) {
