@@ -72,6 +72,8 @@ public final class ShopServer {
         PushApi.register(router, state);
         SettingsApi.register(router, state);
         BalanceApi.register(router, state);
+        TeamApi.register(router, state);
+        PromotionApi.register(router, state);
 
         int port = URI.create(this.host).getPort();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port < 0 ? 80 : port), 0);
@@ -121,6 +123,13 @@ public final class ShopServer {
         }
     }
 
+    /** Stands in for WeChat Pay: its notice to the server that the user paid this prepay order; false when no unpaid order has it. */
+    public boolean wechatPay(String prepayId) {
+        synchronized (state) {
+            return PromotionApi.wechatPaid(state, prepayId);
+        }
+    }
+
     /** e.g. http://127.0.0.1:18765 */
     public String host() {
         return host;
@@ -158,6 +167,10 @@ public final class ShopServer {
             } else if (SettingsPages.serves(path) && method.equals("GET")) {
                 synchronized (state) {
                     a = SettingsPages.serve(state, path, ex.getRequestURI().getRawQuery());
+                }
+            } else if (PromotionApi.servesPage(path) && method.equals("GET")) {
+                synchronized (state) {
+                    a = PromotionApi.h5(state, path, ex.getRequestURI().getRawQuery());
                 }
             } else if ((path.equals("/h5") || path.startsWith("/h5/")) && method.equals("GET")) {
                 synchronized (state) {

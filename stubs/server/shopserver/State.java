@@ -62,6 +62,8 @@ public final class State {
     private MainData main;
     /** the shop's withdraw methods, balance and integral types, integral rules and goods (SettingsApi, BalanceApi) */
     private SettingsData settings;
+    /** team bonus rates, coupons, VIP cards, auctions, group buys, guesses, stair buys, sign-ins (TeamApi, PromotionApi) */
+    private PromotionData promotion;
 
     State(File dataFile, String host) {
         this.dataFile = dataFile;
@@ -115,6 +117,7 @@ public final class State {
         mine = new MineData(root.getJSONObject("mine"));
         kefu = new KefuData();
         settings = new SettingsData(root);
+        promotion = new PromotionData(root.getJSONObject("promotion"));
     }
 
     // ------------------------------------------------------------------ getters for tests
@@ -188,6 +191,7 @@ public final class State {
     public MineData getMine() { return mine; }
     /** what the customer service host (KefuApi) has received */
     public KefuData kefu() { return kefu; }
+    public PromotionData promotion() { return promotion; }
 
     // ------------------------------------------------------------------ used by the handlers
 

@@ -22,6 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.velritia.rrdcommon.base.view.activity.RequestPermissionActivity;
 import com.velritia.rrdcommon.business.login.model.User;
 import com.velritia.rrdcommon.business.login.model.UserCache;
+import com.velritia.rrdcommon.net.HttpClient;
 import com.velritia.rrdcommon.utils.AppTools;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.main.view.activity.MainActivity;
@@ -46,6 +47,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
 import shopserver.ShopServer;
 
 /**
@@ -69,6 +71,21 @@ public abstract class ShopTestCase {
         while (AppTools.isFastDoubleClick()) {
             ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         }
+    }
+
+    /**
+     * The app's requests are answered within the test that made them: an answer arriving in the next test would find
+     * the server reset and that test's screens in its place.
+     */
+    @After
+    public void answerPendingRequests() throws ReflectiveOperationException {
+        Field client = HttpClient.class.getDeclaredField("sOkHttpClient");
+        client.setAccessible(true);
+        OkHttpClient http = (OkHttpClient) client.get(null);
+        while (http != null && http.dispatcher().runningCallsCount() + http.dispatcher().queuedCallsCount() > 0) {
+            waitFor(() -> http.dispatcher().runningCallsCount() + http.dispatcher().queuedCallsCount() == 0);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /**

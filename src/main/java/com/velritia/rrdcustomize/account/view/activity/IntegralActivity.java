@@ -103,7 +103,7 @@ public class IntegralActivity extends BaseActivity<IIntegralView, IntegralPresen
     @Override
     protected void initData() {
         super.initData();
-        refreshLayout.post(() -> refreshLayout.autoRefresh());
+        getWindow().getDecorView().post(() -> refreshLayout.autoRefresh());
     }
 
     private String currentType() {
