@@ -181,7 +181,7 @@ final class DiscoverApi {
             String path = url == null ? "" : url.trim();
             String prefix = state.host() + "/files/";
             if (path.startsWith(prefix)) path = path.substring(prefix.length());
-            if (!fileExists(path)) throw refuse(BAD_PARAM, "第" + (i + 1) + "张图片不存在，请重新上传");
+            if (!fileExists(state, path)) throw refuse(BAD_PARAM, "第" + (i + 1) + "张图片不存在，请重新上传");
             imgs.add(path);
         }
         if (desc.isEmpty() && imgs.isEmpty()) throw refuse(BAD_PARAM, "请填写素材文案或添加图片");
@@ -206,7 +206,8 @@ final class DiscoverApi {
         return ok(d);
     }
 
-    private boolean fileExists(String path) {
+    /** a path under /files/ that this server serves: an upload or a data file */
+    static boolean fileExists(State state, String path) {
         if (path.isEmpty() || path.contains("..")) return false;
         if (path.startsWith("uploads/")) return state.getUpload(path.substring("uploads/".length())) != null;
         return new File(state.dataDir(), "files/" + path).isFile();

@@ -3,8 +3,6 @@ package shopserver;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.io.File;
-
 import shopserver.Api.Req;
 import shopserver.State.Account;
 import shopserver.State.Region;
@@ -64,10 +62,7 @@ final class SettingsApi {
     private String filePath(String url) {
         String prefix = state.host() + "/files/";
         String path = url.startsWith(prefix) ? url.substring(prefix.length()) : "";
-        boolean exists = path.startsWith("uploads/")
-                ? state.getUpload(path.substring("uploads/".length())) != null
-                : !path.isEmpty() && !path.contains("..") && new File(state.dataDir(), "files/" + path).isFile();
-        if (!exists) throw refuse(BAD_PARAM, "头像图片不存在，请重新上传");
+        if (!DiscoverApi.fileExists(state, path)) throw refuse(BAD_PARAM, "头像图片不存在，请重新上传");
         return path;
     }
 
