@@ -89,8 +89,6 @@ public final class MineData {
         return list;
     }
 
-    public int getSugarTypeCount() { return sugarTypes.size(); }
-
     // ------------------------------------------------------------------ used by MineApi
 
     CooLevel level(String id) {

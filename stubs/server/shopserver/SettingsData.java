@@ -79,8 +79,6 @@ public final class SettingsData {
             credit = o.getIntValue("credit");
         }
 
-        public int getCredit() { return credit; }
-        public String getType() { return type; }
     }
 
     /** A delivery address of an account (the MY_ADDRESS page). */

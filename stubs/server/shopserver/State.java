@@ -743,7 +743,6 @@ public final class State {
         public String getAmount() { return str(amount()); }
         public List<OrderItem> getItems() { return Collections.unmodifiableList(items); }
         public String getDiscount() { return str(discount); }
-        public String getRefundStatus() { return refundStatus; }
         public boolean isDelayed() { return delayed; }
         public boolean isReminded() { return reminded; }
     }
