@@ -45,8 +45,7 @@ final class H5Pages {
     static Answer serve(State state, String path, String rawQuery) {
         Map<String, String> q = new LinkedHashMap<>();
         Api.parseForm(rawQuery, q);
-        String mobile = q.get("token") == null ? null : state.tokens().get(q.get("token"));
-        Account a = mobile == null ? null : state.getAccount(mobile);
+        Account a = account(state, q);
         Matcher m = SHOP.matcher(path);
         if (m.matches() && !m.group(1).equals(state.getShop().id)) return Pages.notFound(path);
         m = FEATURE.matcher(path);
@@ -59,7 +58,13 @@ final class H5Pages {
         return index(state);
     }
 
-    private static Answer page(String title, CharSequence body) {
+    /** the account of the token BaseWebView appends to a page's address, or null */
+    static Account account(State state, Map<String, String> query) {
+        String mobile = query.get("token") == null ? null : state.tokens().get(query.get("token"));
+        return mobile == null ? null : state.getAccount(mobile);
+    }
+
+    static Answer page(String title, CharSequence body) {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\">"
                 + "<title>" + esc(title) + "</title></head><body>" + body + "</body></html>";

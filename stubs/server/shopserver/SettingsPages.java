@@ -3,7 +3,6 @@ package shopserver;
 
 import com.alibaba.fastjson.JSONObject;
 
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -40,8 +39,7 @@ final class SettingsPages {
     static Answer serve(State state, String path, String rawQuery) {
         Map<String, String> query = new LinkedHashMap<>();
         Api.parseForm(rawQuery, query);
-        String mobile = query.get("token") == null ? null : state.tokens().get(query.get("token"));
-        Account a = mobile == null ? null : state.getAccount(mobile);
+        Account a = H5Pages.account(state, query);
         StringBuilder h = new StringBuilder();
         switch (path) {
             case CREDIT_RULE:
@@ -95,9 +93,6 @@ final class SettingsPages {
     }
 
     private static Answer page(State state, String title, StringBuilder body) {
-        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
-                + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\"><title>" + esc(title) + "</title></head>"
-                + "<body><div class=\"shop\">" + esc(state.getShop().getName()) + "</div>" + body + "</body></html>";
-        return new Answer(200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+        return H5Pages.page(title, "<div class=\"shop\">" + esc(state.getShop().getName()) + "</div>" + body);
     }
 }
