@@ -33,17 +33,14 @@ public final class MainData {
     MainData(JSONObject root) {
         JSONObject index = root.getJSONObject("index") == null ? new JSONObject() : root.getJSONObject("index");
         nativeIndex = "1".equals(index.getString("is_open"));
-        JSONArray s = index.getJSONArray("slides");
-        if (s != null) for (int i = 0; i < s.size(); i++) slides.add(s.getJSONObject(i));
+        slides.addAll(State.objects(index, "slides"));
         JSONObject rec = index.getJSONObject("recommend") == null ? new JSONObject() : index.getJSONObject("recommend");
         recommendTitle = State.s(rec, "title");
         recommendIcon = State.s(rec, "icon");
         JSONArray ids = rec.getJSONArray("goods");
         if (ids != null) for (int i = 0; i < ids.size(); i++) recommendGoods.add(ids.getString(i));
-        JSONArray sc = index.getJSONArray("showcase");
-        if (sc != null) for (int i = 0; i < sc.size(); i++) showcase.add(sc.getJSONObject(i));
-        JSONArray f = index.getJSONArray("features");
-        if (f != null) for (int i = 0; i < f.size(); i++) features.add(f.getJSONObject(i));
+        showcase.addAll(State.objects(index, "showcase"));
+        features.addAll(State.objects(index, "features"));
         config = root.getJSONObject("config") == null ? new JSONObject() : root.getJSONObject("config");
         JSONObject messages = root.getJSONObject("messages");
         if (messages != null) {

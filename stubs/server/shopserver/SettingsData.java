@@ -7,6 +7,9 @@ import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
+import static shopserver.State.objects;
+import static shopserver.State.s;
+
 /**
  * From the data file's "shop": "withdraw_methods" [{type bank|wechat, method_type, name, enabled}], "balance_types"
  * and "credit_types" [{id, name, types: the record types it keeps, none = all}], "credit_rules" [text],
@@ -28,18 +31,6 @@ public final class SettingsData {
         JSONArray rules = shop.getJSONArray("credit_rules");
         if (rules != null) for (int i = 0; i < rules.size(); i++) creditRules.add(rules.getString(i));
         for (JSONObject o : objects(shop, "credit_goods")) creditGoods.add(o);
-    }
-
-    private static List<JSONObject> objects(JSONObject o, String key) {
-        List<JSONObject> list = new ArrayList<>();
-        JSONArray a = o.getJSONArray(key);
-        if (a != null) for (int i = 0; i < a.size(); i++) list.add(a.getJSONObject(i));
-        return list;
-    }
-
-    private static String s(JSONObject o, String key) {
-        String v = o.getString(key);
-        return v == null ? "" : v;
     }
 
     /** The filter with this id; null for "" (no filter chosen yet). Throws the app's refusal for an unknown id. */
