@@ -15,6 +15,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.velritia.rrdcommon.R;
+import com.velritia.rrdcommon.utils.DisplayUtils;
 
 /**
  * ViewPager上方的标签栏: 每页一个标签(适配器的getPageTitle), 点击标签翻到那一页,
@@ -44,7 +45,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         mTabsContainer = new LinearLayout(context);
         mTabsContainer.setOrientation(LinearLayout.HORIZONTAL);
         addView(mTabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        mIndicatorHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics());
+        mIndicatorHeight = DisplayUtils.dp2px(2);
         mSelectedColor = getResources().getColor(R.color.red);
         mNormalColor = getResources().getColor(R.color.light_black);
         mIndicatorPaint.setColor(mSelectedColor);
@@ -85,7 +86,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
             tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
-            int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getResources().getDisplayMetrics());
+            int padding = DisplayUtils.dp2px(12);
             tab.setPadding(padding, 0, padding, 0);
             tab.setOnClickListener(new OnClickListener() {
                 @Override
