@@ -8,9 +8,9 @@ import com.velritia.rrdcommon.constant.BaseURLConstant;
 public class URLConstant extends BaseURLConstant {
 
     /**
-     * 客服系统(快商通)地址：服务器上代替它的 /kuaishang.cn
+     * 客服系统(快商通)地址：系统属性 rrd.kefu.host，没有时为服务器上代替它的 /kuaishang.cn
      */
-    public static final String KEFU_HOST = HOST + "/kuaishang.cn";
+    public static final String KEFU_HOST = System.getProperty("rrd.kefu.host", HOST + "/kuaishang.cn");
 
     // ---------------- 首页 ----------------
     public static final String INDEX_DATA = API + "/index.json";
