@@ -31,7 +31,7 @@ public class SugarActivityTest extends AccountTestCase {
         SugarActivity sugar = Robolectric.buildActivity(SugarActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SugarActivity.class)).setup().get();
         RecyclerView records = sugar.findViewById(R.id.list_balance);
-        waitFor(() -> records.getAdapter().getItemCount() == 6);
+        waitFor(() -> records.getAdapter().getItemCount() == 6 && !"--".equals(text(sugar.findViewById(R.id.txt_balance))));
         assertEquals("37", text(sugar.findViewById(R.id.txt_balance))); // 5 + 5 + 30 - 20 + 5 + 12
 
         tap(sugar.findViewById(R.id.ll_type));
