@@ -27,7 +27,7 @@ final class Pages {
         return notFound(path);
     }
 
-    private static Answer notFound(String path) {
+    static Answer notFound(String path) {
         String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>页面不存在</title></head>"
                 + "<body><h1>页面不存在</h1><p>" + esc(path) + "</p></body></html>";
         return new Answer(404, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
@@ -69,7 +69,7 @@ final class Pages {
         return new Answer(200, "text/html; charset=utf-8", h.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    private static String esc(String s) {
+    static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -64,6 +64,7 @@ public final class ShopServer {
         GoodsApi.register(router, state);
         WithdrawApi.register(router, state);
         CommonApi.register(router, state);
+        TweeterApi.register(router, state);
 
         int port = URI.create(this.host).getPort();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port < 0 ? 80 : port), 0);
@@ -138,6 +139,10 @@ public final class ShopServer {
             } else if (path.startsWith("/files/") && method.equals("GET")) {
                 synchronized (state) {
                     a = Uploads.serve(state, path.substring("/files/".length()));
+                }
+            } else if (TweeterPages.serves(path) && method.equals("GET")) {
+                synchronized (state) {
+                    a = TweeterPages.serve(state, path, ex.getRequestURI().getRawQuery());
                 }
             } else if ((path.equals("/h5") || path.startsWith("/h5/")) && method.equals("GET")) {
                 synchronized (state) {

@@ -51,6 +51,8 @@ public final class State {
     /** key WX_LOGIN answered for an openid no account has → openid; PHONE_LOGIN with the key binds it */
     private final Map<String, String> wechatKeys = new LinkedHashMap<>();
     private long nextId;
+    /** tweeters: threshold switch, levels, commissions, tweets and their shares (TweeterApi) */
+    private TweeterData tweeter;
 
     State(File dataFile, String host) {
         this.dataFile = dataFile;
@@ -93,6 +95,7 @@ public final class State {
         }
         for (JSONObject o : objects(root, "orders")) orders.add(new Order(o, this));
         for (JSONObject o : objects(root, "app_versions")) appVersions.add(new AppVersion(o));
+        tweeter = new TweeterData(root.getJSONObject("tweeter"));
     }
 
     // ------------------------------------------------------------------ getters for tests
@@ -131,6 +134,7 @@ public final class State {
         return null;
     }
     public Upload getUpload(String key) { return uploads.get(key); }
+    public TweeterData getTweeter() { return tweeter; }
     /** The version published for a platform (GET_APP_VERSION's type, "1" Android), or null. */
     public AppVersion getAppVersion(String type) {
         for (AppVersion v : appVersions) if (v.type.equals(type)) return v;
