@@ -126,7 +126,7 @@ final class AccountApi {
         user.put("status", "1");
         user.put("is_invitation", state.getShop().requireReferee && a.referee.isEmpty() ? "true" : "false");
         user.put("token", token);
-        user.put("is_guider", "1".equals(a.isGuider) ? "true" : "false"); // AccountManager.isTuike reads "true"
+        user.put("is_guider", a.isGuider);
         user.put("is_guider_disable", a.isGuiderDisable);
         user.put("is_recommend", a.isRecommend);
         user.put("mobile", a.mobile);
@@ -149,7 +149,7 @@ final class AccountApi {
         d.put("city", a.city);
         d.put("member_account", a.memberAccount);
         d.put("is_notify", a.isNotify);
-        d.put("is_guider", "1".equals(a.isGuider) ? "true" : "false"); // AccountManager.isTuike reads "true"
+        d.put("is_guider", a.isGuider);
         d.put("is_guider_disable", a.isGuiderDisable);
         d.put("is_recommend", a.isRecommend);
         d.put("balance", a.getBalance());

@@ -55,7 +55,7 @@ final class TweeterApi {
     /** The token's account when it is an enabled tweeter, else the refusal the app shows. */
     static Account tweeter(State state, Req r) {
         Account a = AccountApi.who(state, r);
-        if (!"1".equals(a.isGuider)) throw refuse(REFUSED, "您还不是推客");
+        if (!"true".equals(a.isGuider)) throw refuse(REFUSED, "您还不是推客");
         if ("1".equals(a.isGuiderDisable)) throw refuse(REFUSED, "您的推客身份已被禁用");
         return a;
     }
@@ -140,7 +140,7 @@ final class TweeterApi {
      */
     JSONObject center(Req r) {
         Account a = AccountApi.who(state, r);
-        if (!"1".equals(a.isGuider)) throw refuse(REFUSED, "您还不是推客");
+        if (!"true".equals(a.isGuider)) throw refuse(REFUSED, "您还不是推客");
         boolean disabled = "1".equals(a.isGuiderDisable);
         Level level = level(state, a);
         JSONObject d = new JSONObject(true);

@@ -66,7 +66,7 @@ final class TweeterPages {
     private static Answer apply(State state, Account a) {
         StringBuilder h = new StringBuilder();
         h.append("<p id=\"shop\">").append(esc(state.getShop().name)).append("</p>");
-        if (a != null && "1".equals(a.isGuider)) {
+        if (a != null && "true".equals(a.isGuider)) {
             h.append("<p id=\"status\">").append(esc(a.name)).append("，您已是本店推客</p>");
             h.append("<p>").append(link(state, "/guide", "进入推客中心")).append("</p>");
             return page("推客申请", h.toString());
@@ -117,7 +117,7 @@ final class TweeterPages {
     /** a tweeter's shop as his share link shows it: his name and the shop's goods */
     private static Answer shop(State state, String member) {
         Account a = null;
-        for (Account x : state.accounts().values()) if (x.memberAccount.equals(member) && "1".equals(x.isGuider)) a = x;
+        for (Account x : state.accounts().values()) if (x.memberAccount.equals(member) && "true".equals(x.isGuider)) a = x;
         if (a == null) return Pages.notFound("/h5/guider/shop/" + member);
         StringBuilder h = new StringBuilder("<p id=\"tweeter\">推客：").append(esc(a.name)).append("</p><ul id=\"goods\">");
         for (Goods g : state.getGoods()) {
