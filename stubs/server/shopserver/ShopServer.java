@@ -64,6 +64,8 @@ public final class ShopServer {
         GoodsApi.register(router, state);
         WithdrawApi.register(router, state);
         CommonApi.register(router, state);
+        DiscoverApi.register(router, state);
+        MineApi.register(router, state);
         TweeterApi.register(router, state);
 
         int port = URI.create(this.host).getPort();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -110,11 +109,6 @@ public class BindRefereeActivityTest extends ShopTestCase {
 
     private static void type(BindRefereeActivity activity, String memberNo) {
         ((TextView) activity.findViewById(R.id.edt_account)).setText(memberNo);
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The RefereeFragment dialog the activity shows once GET_REFEREE_INFO has answered. */
