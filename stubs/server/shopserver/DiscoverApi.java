@@ -293,12 +293,13 @@ final class DiscoverApi {
 
     /**
      * GOODS_LIST: title (keyword, in the title), column (price | total_csale | goods_sort: the shop's order), direction
-     * asc|desc, offset, limit → the goods shown in the app: data.data[], data._count.
+     * asc|desc, offset, limit, threshold (1: the threshold goods) → the goods shown in the app: data.data[], data._count.
      */
     JSONObject goodsList(Req r) {
         String keyword = r.p("title");
         List<Goods> all = new ArrayList<>();
-        for (Goods g : state.getGoods()) {
+        // threshold=1: the tweeter-apply page lists the shop's threshold goods
+        for (Goods g : "1".equals(r.p("threshold")) ? TweeterApi.thresholdGoods(state) : state.getGoods()) {
             if ("1".equals(g.appShow) && g.title.contains(keyword)) all.add(g);
         }
         String column = r.p("column");

@@ -1,5 +1,5 @@
 // Replacement for the shop's server (not available): tweeters (推客) — the threshold switch, the tweeter centre,
-// the threshold goods page and its goods, my tweets, their shares and exchanging the points they earned.
+// the threshold goods page and its goods (GOODS_LIST's threshold=1 list in DiscoverApi), my tweets, their shares and exchanging the points they earned.
 package shopserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -8,7 +8,6 @@ import com.alibaba.fastjson.JSONObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import shopserver.Api.Req;
@@ -39,7 +38,6 @@ final class TweeterApi {
         router.add("GET", "TWEETER_SWITCH", "/api/guider/switch.json", t::thresholdSwitch);
         router.add("GET", "TWEETER_CENTER", "/api/guider/center.json", t::center);
         router.add("GET", "TWEETER_DESIGHN", "/api/guider/design.json", t::design);
-        router.add("GET", "GOODS_LIST", "/api/goods.json", t::thresholdGoods);
         router.add("GET", "MY_TWEET_LIST", "/api/tweets.json", t::tweets);
         router.add("GET", "MY_TWEET_DETAIL", "/api/tweets/{id}.json", t::tweetDetail);
         router.add("GET", "MY_TWEET_SHARED", "/api/tweets/{id}/shared.json", t::tweetShared);
@@ -201,44 +199,14 @@ final class TweeterApi {
         return ok(d);
     }
 
-    /**
-     * GOODS_LIST with threshold=1: the shop's threshold goods (title filter; column price / total_csale with direction;
-     * new=1 newest first), paged by offset/limit.
-     */
-    JSONObject thresholdGoods(Req r) {
-        if (!"1".equals(r.p("threshold"))) throw refuse(NOT_FOUND, "商品列表不存在");
-        List<Goods> all = new ArrayList<>();
-        for (String id : data().thresholdGoods) {
+    /** the shop's threshold goods (请货商品): GOODS_LIST with threshold=1 lists them (DiscoverApi.goodsList) */
+    static List<Goods> thresholdGoods(State state) {
+        List<Goods> list = new ArrayList<>();
+        for (String id : state.getTweeter().thresholdGoods) {
             Goods g = state.getGoods(id);
-            if (g != null && g.title.contains(r.p("title"))) all.add(g);
+            if (g != null) list.add(g);
         }
-        Comparator<Goods> order = null;
-        if ("price".equals(r.p("column"))) order = Comparator.comparing(Goods::lowestPrice);
-        else if ("total_csale".equals(r.p("column"))) order = Comparator.comparingInt(g -> g.totalCsale);
-        else if ("1".equals(r.p("new"))) order = Comparator.comparing(g -> Long.parseLong(g.id));
-        if (order != null) all.sort("asc".equals(r.p("direction")) ? order : order.reversed());
-        int offset = Math.max(0, r.intParam("offset", 0));
-        int limit = r.intParam("limit", 10);
-        if (limit <= 0) limit = 10;
-        JSONArray list = new JSONArray();
-        for (int i = offset; i < all.size() && i < offset + limit; i++) {
-            Goods g = all.get(i);
-            JSONObject o = new JSONObject(true);
-            o.put("id", g.id);
-            o.put("title", g.title);
-            o.put("price", g.getPrice());
-            o.put("original_price", g.originalPrice);
-            o.put("img", state.fileUrl(g.img));
-            o.put("stock", String.valueOf(g.totalStock()));
-            o.put("total_csale", String.valueOf(g.totalCsale));
-            o.put("is_sku", g.hasSku() ? "1" : "0");
-            o.put("link_url", web("/goods/" + g.id));
-            list.add(o);
-        }
-        JSONObject d = new JSONObject(true);
-        d.put("data", list);
-        d.put("_count", all.size());
-        return ok(d);
+        return list;
     }
 
     private JSONObject tweetJson(Account a, Article t, Spread s) {
