@@ -53,13 +53,6 @@ abstract class DiscoverTestCase extends ShopTestCase {
         return fragment.getView().findViewById(R.id.list_recycler);
     }
 
-    /** The item view at this position once the list shows it. */
-    View item(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     /** Taps the item's "..." and picks the action sheet's entry. */
     void chooseAction(View item, int index) {
         click(item.findViewById(R.id.img_action));
