@@ -1,0 +1,15 @@
+package shopserver;
+
+/** What the shop owner changes in the server's back office, for tests. */
+public final class BackOffice {
+
+    private BackOffice() {
+    }
+
+    /** The shop keeps only this poster template. */
+    public static void keepOnlyPosterTemplate(ShopServer server, String templateId) {
+        synchronized (server.state()) {
+            server.state().getMine().templates.removeIf(t -> !t[0].equals(templateId));
+        }
+    }
+}
