@@ -5,6 +5,7 @@ package shopserver;
 
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -62,6 +63,15 @@ final class TweeterPages {
         return "<a href=\"" + esc(state.host() + "/h5" + path) + "\">" + esc(text) + "</a>";
     }
 
+    /** links to the pages of the goods the app shows */
+    private static String goodsLinks(State state, List<Goods> goods) {
+        StringBuilder h = new StringBuilder("<ul id=\"goods\">");
+        for (Goods g : goods) {
+            if ("1".equals(g.appShow)) h.append("<li>").append(link(state, "/goods/" + g.id, g.title + " ¥" + g.getPrice())).append("</li>");
+        }
+        return h.append("</ul>").toString();
+    }
+
     /** TWEETER_APPLY_URL: how to become a tweeter of this shop; a tweeter is sent on to his centre. */
     private static Answer apply(State state, Account a) {
         StringBuilder h = new StringBuilder();
@@ -74,14 +84,10 @@ final class TweeterPages {
         if (a != null) h.append("<p id=\"applicant\">申请人：").append(esc(a.name)).append("</p>");
         TweeterData t = state.getTweeter();
         if (t.thresholdOpen) {
-            h.append("<p id=\"rule\">购买任一请货商品即可成为推客</p><ul id=\"goods\">");
-            for (String id : t.thresholdGoods) {
-                Goods g = state.getGoods(id);
-                if (g != null) h.append("<li>").append(link(state, "/goods/" + g.id, g.title + " ¥" + g.getPrice())).append("</li>");
-            }
-            h.append("</ul><p>").append(link(state, "/threshold/list", "查看请货列表")).append("</p>");
+            h.append("<p id=\"rule\">购买任一请货商品即可成为推客</p>").append(goodsLinks(state, TweeterApi.thresholdGoods(state)));
+            h.append("<p>").append(link(state, "/threshold/list", "查看请货列表")).append("</p>");
         } else {
-            h.append("<p id=\"rule\">提交申请，商家审核通过后即成为推客</p>");
+            h.append("<p id=\"rule\">提交申请，商家审核通过后即成为推客，推广本店商品赚佣金</p>").append(goodsLinks(state, state.getGoods()));
         }
         h.append("<h2>推客等级</h2><ul id=\"levels\">");
         for (Level l : t.levels) h.append("<li>").append(esc(l.name)).append("：").append(esc(l.rights)).append("</li>");
@@ -119,12 +125,8 @@ final class TweeterPages {
         Account a = null;
         for (Account x : state.accounts().values()) if (x.memberAccount.equals(member) && "true".equals(x.isGuider)) a = x;
         if (a == null) return Pages.notFound("/h5/guider/shop/" + member);
-        StringBuilder h = new StringBuilder("<p id=\"tweeter\">推客：").append(esc(a.name)).append("</p><ul id=\"goods\">");
-        for (Goods g : state.getGoods()) {
-            if ("1".equals(g.appShow)) h.append("<li>").append(link(state, "/goods/" + g.id, g.title + " ¥" + g.getPrice())).append("</li>");
-        }
-        h.append("</ul>");
-        return page(TweeterApi.shopName(state, a), h.toString());
+        String h = "<p id=\"tweeter\">推客：" + esc(a.name) + "</p>" + goodsLinks(state, state.getGoods());
+        return page(TweeterApi.shopName(state, a), h);
     }
 
     /** a tweet; a read through a tweeter's share (tMid) by someone else counts for that share and earns its points */
