@@ -1,7 +1,13 @@
 // Stand-in for MobTech ShareSDK's Platform (not served by any registry here): a plain stand-in for the
 // sharing service. share() records what was shared in ShareSDK and, as the real SDK does on a device
-// without the WeChat client, reports an error for the share action to the listener.
+// without the WeChat client, reports an error for the share action to the listener; with the client
+// installed (package com.tencent.mm) WeChat takes the share and the listener hears it complete.
 package cn.sharesdk.framework;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import com.mob.MobSDK;
 
 import java.util.HashMap;
 
@@ -27,8 +33,26 @@ public class Platform {
 
     public void share(ShareParams params) {
         ShareSDK.record(this, params);
-        if (listener != null) {
+        if (listener == null) {
+            return;
+        }
+        if (clientInstalled()) {
+            listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
+        } else {
             listener.onError(this, ACTION_SHARE, new IllegalStateException("WechatClientNotExistException"));
+        }
+    }
+
+    private static boolean clientInstalled() {
+        Context context = MobSDK.getContext();
+        if (context == null) {
+            return false;
+        }
+        try {
+            context.getPackageManager().getPackageInfo("com.tencent.mm", 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
         }
     }
 

@@ -2,46 +2,21 @@ package com.velritia.rrdcustomize.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.velritia.rrdcommon.business.jump.JumpEvent;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.account.view.activity.MyTweetActivity;
-import com.velritia.rrdcustomize.account.view.fragment.MyTweetFragment;
 import com.velritia.rrdcustomize.account.view.fragment.MyTweetPromptFragment;
-import com.velritia.rrdcustomize.main.view.activity.MainActivity;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /** H6: my tweets — the shop's tweets and the ones I shared, with their counts; exchanging a share's points. */
 public class MyTweetTest extends TweeterTestCase {
-
-    /** MyTweetActivity as JumpBusHandler opens it for the mine grid's "我的推文" (JumpEvent 5). */
-    MyTweetActivity openMyTweets() {
-        MainActivity main = openTweeterTab(TWEETER);
-        EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_MyTweetActivity));
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(MyTweetActivity.class, intent).setup().get();
-    }
-
-    static View tab(MyTweetActivity activity, int type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MyTweetFragment && f.requireArguments().getInt("type") == type) return f.getView();
-        }
-        throw new AssertionError("no tab " + type);
-    }
 
     @Test
     public void listsTheTweetsPageByPageAndExchangesASharesPoints() {

@@ -1,6 +1,9 @@
 package com.velritia.rrdcustomize.account;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -11,10 +14,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velritia.rrdcommon.business.login.model.User;
 import com.velritia.rrdcommon.business.login.model.UserCache;
+import com.velritia.rrdcommon.business.jump.JumpEvent;
 import com.velritia.rrdcustomize.R;
+import com.velritia.rrdcustomize.account.view.activity.MyTweetActivity;
+import com.velritia.rrdcustomize.account.view.fragment.MyTweetFragment;
 import com.velritia.rrdcustomize.main.view.activity.MainActivity;
 import com.velritia.rrdcustomize.support.ShopTestCase;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -58,6 +65,22 @@ abstract class TweeterTestCase extends ShopTestCase {
         waitFor(() -> pager.getChildCount() == 5);
         click(main.findViewById(R.id.ll_main_tabs).findViewById(R.id.msg_selected_imgview));
         return main;
+    }
+
+    /** MyTweetActivity as JumpBusHandler opens it for the mine grid's "我的推文" (JumpEvent 5). */
+    MyTweetActivity openMyTweets() {
+        MainActivity main = openTweeterTab(TWEETER);
+        EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_MyTweetActivity));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        return Robolectric.buildActivity(MyTweetActivity.class, intent).setup().get();
+    }
+
+    static View tab(MyTweetActivity activity, int type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MyTweetFragment && f.requireArguments().getInt("type") == type) return f.getView();
+        }
+        throw new AssertionError("no tab " + type);
     }
 
     /** The fragment of this type the screen shows, once its view is there. */
