@@ -67,6 +67,7 @@ public final class ShopServer {
         CommonApi.register(router, state);
         DiscoverApi.register(router, state);
         MineApi.register(router, state);
+        PushApi.register(router, state);
         TweeterApi.register(router, state);
 
         int port = URI.create(this.host).getPort();

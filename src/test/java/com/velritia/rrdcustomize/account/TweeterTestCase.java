@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.viewpager.widget.ViewPager;
 
 import com.velritia.rrdcommon.business.login.model.User;
 import com.velritia.rrdcommon.business.login.model.UserCache;
@@ -23,7 +22,6 @@ import com.velritia.rrdcustomize.support.ShopTestCase;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -59,12 +57,7 @@ abstract class TweeterTestCase extends ShopTestCase {
     /** The main screen as the login page opens it, switched to the tweeter tab by the bottom bar. */
     MainActivity openTweeterTab(String mobile) {
         login(mobile);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        ViewPager pager = main.findViewById(R.id.view_pager);
-        waitFor(() -> pager.getChildCount() == 5);
-        click(main.findViewById(R.id.ll_main_tabs).findViewById(R.id.msg_selected_imgview));
-        return main;
+        return (MainActivity) openTab(1).requireActivity();
     }
 
     /** MyTweetActivity as JumpBusHandler opens it for the mine grid's "我的推文" (JumpEvent 5). */
