@@ -16,7 +16,6 @@ import com.velritia.rrdcustomize.account.view.activity.MyTweetDetailActivity;
 import com.velritia.rrdcustomize.support.WeChatApp;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -37,7 +36,7 @@ public class MyTweetDetailTest extends TweeterTestCase {
         waitFor(() -> list.getAdapter().getItemCount() == 20);
         click(item(list, 0)); // 523, not shared yet
         Intent intent = shadowOf(tweets).getNextStartedActivity();
-        MyTweetDetailActivity detail = Robolectric.buildActivity(MyTweetDetailActivity.class, intent).setup().get();
+        MyTweetDetailActivity detail = open(MyTweetDetailActivity.class, intent);
 
         WebView web = detail.findViewById(R.id.base_webview);
         String url = shadowOf(web).getLastLoadedUrl();

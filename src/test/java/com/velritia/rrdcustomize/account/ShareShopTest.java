@@ -17,7 +17,6 @@ import com.velritia.rrdcustomize.account.view.fragment.TweeterCenterFragment;
 import com.velritia.rrdcustomize.main.view.activity.MainActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,7 +71,7 @@ public class ShareShopTest extends TweeterTestCase {
         click(poster.findViewById(R.id.btn_save));
         ShadowActivity shadow = shadowOf(main);
         ShadowActivity.IntentForResult permission = shadow.getNextStartedActivityForResult();
-        Activity asked = Robolectric.buildActivity(RequestPermissionActivity.class, permission.intent).setup().get();
+        Activity asked = open(RequestPermissionActivity.class, permission.intent);
         shadow.receiveResult(permission.intent, shadowOf(asked).getResultCode(), new Intent());
         waitFor(() -> "成功保存到相册.".equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -19,7 +19,6 @@ import com.velritia.rrdcustomize.main.view.activity.MainActivity;
 import com.velritia.rrdcustomize.main.view.activity.WebActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 
@@ -43,7 +42,7 @@ public class ThresholdGoodsTest extends TweeterTestCase {
         click(item(list, 0));
         Intent goodsIntent = shadowOf(main).getNextStartedActivity();
         assertEquals("1", goodsIntent.getStringExtra("threshold"));
-        GoodsInfoActivity goods = Robolectric.buildActivity(GoodsInfoActivity.class, goodsIntent).setup().get();
+        GoodsInfoActivity goods = open(GoodsInfoActivity.class, goodsIntent);
         waitFor(() -> goods.findViewById(R.id.ll_bottom).getVisibility() == View.VISIBLE);
         click(goods.findViewById(R.id.tv_buy));
         waitFor(() -> spec(goods) != null);

@@ -22,7 +22,6 @@ import com.velritia.rrdcustomize.main.view.activity.WebActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 /** H2: the tweeter centre — shop, level, commissions and the grid — in the tab and in TweeterCenterActivity. */
 public class TweeterCenterTest extends TweeterTestCase {
@@ -73,7 +72,7 @@ public class TweeterCenterTest extends TweeterTestCase {
     public void theMineTabsTweeterEntryOpensTheSameCentre() {
         MainActivity main = openTweeterTab(TWEETER);
         EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_TweeterCenterActivity)); // MineFuncAdapter "guider"
-        TweeterCenterActivity page = Robolectric.buildActivity(TweeterCenterActivity.class, opened(main)).setup().get();
+        TweeterCenterActivity page = open(TweeterCenterActivity.class, opened(main));
         View centre = shown(page, TweeterCenterFragment.class).requireView();
         waitFor(() -> "73.00".equals(text(centre, R.id.tv_amount)));
         assertEquals(View.VISIBLE, centre.findViewById(R.id.iv_back).getVisibility());

@@ -1,6 +1,8 @@
 package com.velritia.rrdcustomize.account;
 
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.velritia.rrdcommon.business.login.model.User;
 import com.velritia.rrdcommon.business.login.model.UserCache;
 import com.velritia.rrdcommon.event.AccountEvent;
@@ -29,9 +31,12 @@ public class TweeterTabTest extends TweeterTestCase {
         MainActivity main = openTweeterTab(APPLICANT);
         TweeterApplyGoodsFragment goods = shown(main, TweeterApplyGoodsFragment.class);
 
+        SmartRefreshLayoutWrapper refresh = goods.requireView().findViewById(R.id.refresh_layout);
+        RecyclerView list = goods.requireView().findViewById(R.id.rv_goods_list);
+        waitFor(() -> list.getAdapter().getItemCount() == 2 && !refresh.isRefreshing());
+
         // the shop closes the threshold; pulling the goods page down asks again
         server.state().getTweeter().setThresholdOpen(false);
-        SmartRefreshLayoutWrapper refresh = goods.requireView().findViewById(R.id.refresh_layout);
         refresh.autoRefresh();
         shown(main, TweeterApplyFragment.class);
 

@@ -21,7 +21,6 @@ import com.velritia.rrdcustomize.main.view.activity.MainActivity;
 import com.velritia.rrdcustomize.support.ShopTestCase;
 
 import org.greenrobot.eventbus.EventBus;
-import org.robolectric.Robolectric;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -66,7 +65,7 @@ abstract class TweeterTestCase extends ShopTestCase {
         EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_MyTweetActivity));
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = shadowOf(main).getNextStartedActivity();
-        return Robolectric.buildActivity(MyTweetActivity.class, intent).setup().get();
+        return open(MyTweetActivity.class, intent);
     }
 
     static View tab(MyTweetActivity activity, int type) {

@@ -25,11 +25,13 @@ import com.velritia.rrdcommon.utils.AppTools;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.main.view.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -38,6 +40,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
@@ -65,6 +69,37 @@ public abstract class ShopTestCase {
         }
     }
 
+    /** the screens the test opened through open() / openTab(), closed after it */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /**
+     * Closes the test's screens (they leave EventBus and their presenters drop their views) and lets the requests
+     * still under way come back, so that nothing of this test reaches the next one (EventBus, the HTTP client and
+     * UserCache are statics that outlive a test).
+     */
+    @After
+    public void closeScreens() throws InterruptedException {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                screens.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // the screen finished itself
+            }
+        }
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Starts the screen with this Intent, as the app starts it; it is closed after the test. */
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
     /** Logs the account in on the server and keeps its user as the app does after login. */
     protected String loginAs(String mobile) {
         String token = server.login(mobile);
@@ -77,12 +112,12 @@ public abstract class ShopTestCase {
 
     /** MainActivity as the login page opens it, with the tab at this index chosen on its bottom bar. */
     protected Fragment openTab(int index) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         ViewPager pager = main.findViewById(R.id.view_pager);
         waitFor(() -> pager.getChildCount() == 5);
         int[] bar = {R.id.shop_selected_imgview, R.id.msg_selected_imgview, R.id.discover_selected_imgview,
                 R.id.order_selected_imgview, R.id.me_selected_imgview};
-        click(main.findViewById(bar[index]));
+        click(main.findViewById(R.id.ll_main_tabs).findViewById(bar[index])); // the home page has a msg_selected_imgview too
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
     }
 
@@ -108,7 +143,7 @@ public abstract class ShopTestCase {
     /** The screen the activity started last, created with its Intent. */
     protected <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return open(type, intent);
     }
 
     /** A tap, a moment after the last one (AppTools.isFastDoubleClick drops taps within 500 ms). */
