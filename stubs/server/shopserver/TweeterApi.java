@@ -24,6 +24,7 @@ import static shopserver.Api.REFUSED;
 import static shopserver.Api.envelope;
 import static shopserver.Api.ok;
 import static shopserver.Api.refuse;
+import static shopserver.State.s;
 
 final class TweeterApi {
 
@@ -107,11 +108,6 @@ final class TweeterApi {
         if (member.isEmpty()) return null;
         for (Account x : state.accounts().values()) if (x.memberAccount.equals(member)) return x;
         return null;
-    }
-
-    private static String s(JSONObject o, String key) {
-        String v = o.getString(key);
-        return v == null ? "" : v;
     }
 
     private static JSONObject block(String type, String key, String value) {

@@ -11,6 +11,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import static shopserver.State.objects;
+import static shopserver.State.s;
+
 /** Part of State: loaded with it, read and changed by TweeterApi under the state's lock. */
 public final class TweeterData {
 
@@ -47,9 +50,6 @@ public final class TweeterData {
 
     public boolean isThresholdOpen() { return thresholdOpen; }
 
-    /** The shop owner turns the threshold switch in the back office. */
-    public void setThresholdOpen(boolean open) { thresholdOpen = open; }
-
     public List<Article> getArticles() { return Collections.unmodifiableList(articles); }
 
     public Article getArticle(String id) {
@@ -78,18 +78,6 @@ public final class TweeterData {
             if (settled.compareTo(l.minCommission) >= 0 && (best == null || l.minCommission.compareTo(best.minCommission) > 0)) best = l;
         }
         return best;
-    }
-
-    private static List<JSONObject> objects(JSONObject o, String key) {
-        List<JSONObject> list = new ArrayList<>();
-        JSONArray a = o.getJSONArray(key);
-        if (a != null) for (int i = 0; i < a.size(); i++) list.add(a.getJSONObject(i));
-        return list;
-    }
-
-    private static String s(JSONObject o, String key) {
-        String v = o.getString(key);
-        return v == null ? "" : v;
     }
 
     // ================================================================== model

@@ -6,6 +6,13 @@ public final class BackOffice {
     private BackOffice() {
     }
 
+    /** The shop turns the tweeter threshold on or off. */
+    public static void setThresholdOpen(ShopServer server, boolean open) {
+        synchronized (server.state()) {
+            server.state().getTweeter().thresholdOpen = open;
+        }
+    }
+
     /** The shop keeps only this poster template. */
     public static void keepOnlyPosterTemplate(ShopServer server, String templateId) {
         synchronized (server.state()) {

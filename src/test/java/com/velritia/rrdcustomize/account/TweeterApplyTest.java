@@ -18,6 +18,8 @@ import com.velritia.rrdcustomize.main.view.activity.MainActivity;
 
 import org.junit.Test;
 
+import shopserver.BackOffice;
+
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -28,7 +30,7 @@ public class TweeterApplyTest extends TweeterTestCase {
 
     @Test
     public void showsTheApplyPageWhoseLinksAndCallsTheAppHandles() throws Exception {
-        server.state().getTweeter().setThresholdOpen(false);
+        BackOffice.setThresholdOpen(server, false);
         MainActivity main = openTweeterTab(APPLICANT);
         WebView web = shown(main, TweeterApplyFragment.class).requireView().findViewById(R.id.webview);
         ShadowWebView shadow = shadowOf(web);

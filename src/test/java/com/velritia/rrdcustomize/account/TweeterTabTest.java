@@ -16,6 +16,8 @@ import com.velritia.rrdcustomize.main.view.activity.MainActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
+import shopserver.BackOffice;
+
 /** H1: the tweeter tab shows the centre to a tweeter; to anyone else the page the shop's threshold switch picks. */
 public class TweeterTabTest extends TweeterTestCase {
 
@@ -36,7 +38,7 @@ public class TweeterTabTest extends TweeterTestCase {
         waitFor(() -> list.getAdapter().getItemCount() == 2 && !refresh.isRefreshing());
 
         // the shop closes the threshold; pulling the goods page down asks again
-        server.state().getTweeter().setThresholdOpen(false);
+        BackOffice.setThresholdOpen(server, false);
         refresh.autoRefresh();
         shown(main, TweeterApplyFragment.class);
 
