@@ -41,6 +41,13 @@ public final class MineData {
         for (JSONObject g : objects(o, "gifts")) gifts.add(new Gift(g));
     }
 
+    /** MODIFY_PHONE (State.changeMobile): the account's partner, candy records and claimed gifts follow its new mobile. */
+    void changeMobile(String old, String mobile) {
+        for (Partner p : partners) if (p.mobile.equals(old)) p.mobile = mobile;
+        for (SugarLog l : sugarLogs) if (l.mobile.equals(old)) l.mobile = mobile;
+        for (Gift g : gifts) if (g.claimedBy.remove(old)) g.claimedBy.add(mobile);
+    }
+
     // ------------------------------------------------------------------ getters for tests
 
     public Partner getPartner(String mobile) {
@@ -111,7 +118,8 @@ public final class MineData {
 
     /** A cooperative partner; mobile is the account it belongs to ("" for a partner who never logs in here). */
     public static final class Partner {
-        final String id, mobile, name, avatar, level, inviter;
+        final String id, name, avatar, level, inviter;
+        String mobile;
 
         Partner(JSONObject o) {
             id = s(o, "id");
@@ -147,7 +155,8 @@ public final class MineData {
     }
 
     public static final class SugarLog {
-        final String mobile, type, date;
+        final String type, date;
+        String mobile;
         final long value;
 
         SugarLog(JSONObject o) {

@@ -64,10 +64,13 @@ public final class ShopServer {
         GoodsApi.register(router, state);
         WithdrawApi.register(router, state);
         MainApi.register(router, state);
+        OrderApi.register(router, state);
         CommonApi.register(router, state);
         DiscoverApi.register(router, state);
         MineApi.register(router, state);
         PushApi.register(router, state);
+        SettingsApi.register(router, state);
+        BalanceApi.register(router, state);
         TweeterApi.register(router, state);
 
         int port = URI.create(this.host).getPort();
@@ -143,6 +146,10 @@ public final class ShopServer {
             } else if (path.startsWith("/files/") && method.equals("GET")) {
                 synchronized (state) {
                     a = Uploads.serve(state, path.substring("/files/".length()));
+                }
+            } else if (SettingsPages.serves(path) && method.equals("GET")) {
+                synchronized (state) {
+                    a = SettingsPages.serve(state, path, ex.getRequestURI().getRawQuery());
                 }
             } else if (TweeterPages.serves(path) && method.equals("GET")) {
                 synchronized (state) {

@@ -35,6 +35,8 @@ public final class State {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Goods> goods = new LinkedHashMap<>();
     private final List<Order> orders = new ArrayList<>();
+    /** the shop's discount activities (满减 / 满件) the cart groups its items by */
+    private final List<Discount> discounts = new ArrayList<>();
     private final List<Material> materials = new ArrayList<>();
     private final List<Bank> banks = new ArrayList<>();
     private final List<Region> regions = new ArrayList<>();
@@ -57,6 +59,8 @@ public final class State {
     private long nextId;
     /** home page, remote config and messages (MainApi) */
     private MainData main;
+    /** the shop's withdraw methods, balance and integral types, integral rules and goods (SettingsApi, BalanceApi) */
+    private SettingsData settings;
     /** tweeters: threshold switch, levels, commissions, tweets and their shares (TweeterApi) */
     private TweeterData tweeter;
 
@@ -76,6 +80,7 @@ public final class State {
         accounts.clear();
         goods.clear();
         orders.clear();
+        discounts.clear();
         materials.clear();
         banks.clear();
         regions.clear();
@@ -104,10 +109,12 @@ public final class State {
             goods.put(g.id, g);
         }
         for (JSONObject o : objects(root, "orders")) orders.add(new Order(o, this));
+        for (JSONObject o : objects(root, "discounts")) discounts.add(new Discount(o));
         main = new MainData(root);
         for (JSONObject o : objects(root, "app_versions")) appVersions.add(new AppVersion(o));
         for (JSONObject o : objects(root, "materials")) materials.add(new Material(o));
         mine = new MineData(root.getJSONObject("mine"));
+        settings = new SettingsData(root);
         tweeter = new TweeterData(root.getJSONObject("tweeter"));
     }
 
@@ -126,6 +133,16 @@ public final class State {
         for (Order o : orders) if (o.mobile.equals(mobile)) list.add(o);
         return list;
     }
+    public List<Discount> getDiscounts() { return Collections.unmodifiableList(discounts); }
+    public Discount getDiscount(String id) {
+        for (Discount d : discounts) if (d.id.equals(id)) return d;
+        return null;
+    }
+    /** The discount activity a goods takes part in (the first that lists it), or null. */
+    public Discount getDiscountOf(String goodsId) {
+        for (Discount d : discounts) if (d.goodsIds.contains(goodsId)) return d;
+        return null;
+    }
     public List<Bank> getBanks() { return Collections.unmodifiableList(banks); }
     public Bank getBank(String code) {
         for (Bank b : banks) if (b.code.equals(code)) return b;
@@ -136,6 +153,8 @@ public final class State {
         for (Region r : regions) if (r.areaId.equals(areaId)) return r;
         return null;
     }
+    /** mobile of the account a token's session belongs to, or null when the token doesn't work (unknown, logged out) */
+    public String getSession(String token) { return tokens.get(token); }
     /** token → mobile of every logged-in session */
     public List<SmsCode> getSmsCodes() { return Collections.unmodifiableList(smsCodes); }
     /** The last code issued to this mobile for this purpose (SmsCode.LOGIN or SmsCode.WITHDRAW), or null. */
@@ -148,6 +167,7 @@ public final class State {
     }
     public Upload getUpload(String key) { return uploads.get(key); }
     public MainData main() { return main; }
+    public SettingsData settings() { return settings; }
     public TweeterData getTweeter() { return tweeter; }
     /** The version published for a platform (GET_APP_VERSION's type, "1" Android), or null. */
     public AppVersion getAppVersion(String type) {
@@ -186,6 +206,24 @@ public final class State {
     Map<String, PushDevice> pushDevices() { return pushDevices; }
 
     String newId() { return String.valueOf(++nextId); }
+
+    /** MODIFY_PHONE: the account, its sessions, orders and WeChat binding move to the new mobile. */
+    void changeMobile(Account a, String mobile) {
+        String old = a.mobile;
+        Map<String, Account> copy = new LinkedHashMap<>(accounts);
+        accounts.clear();
+        for (Map.Entry<String, Account> e : copy.entrySet()) accounts.put(e.getKey().equals(old) ? mobile : e.getKey(), e.getValue());
+        a.mobile = mobile;
+        for (Map<String, String> m : Arrays.asList(tokens, uploadTokens, wechatAccounts)) m.replaceAll((k, v) -> v.equals(old) ? mobile : v);
+        for (Order o : orders) if (o.mobile.equals(old)) o.mobile = mobile;
+        for (PushDevice d : pushDevices.values()) if (d.mobile.equals(old)) d.mobile = mobile;
+        for (Material m : materials) {
+            if (m.mobile.equals(old)) m.mobile = mobile;
+            if (m.collectors.remove(old)) m.collectors.add(mobile);
+        }
+        mine.changeMobile(old, mobile);
+        main.changeMobile(old, mobile);
+    }
 
     /** Absolute URL of a file path relative to /files/ (BaseURLConstant.getPicUrl()). */
     String fileUrl(String path) {
@@ -270,13 +308,17 @@ public final class State {
     }
 
     public static final class Account {
-        final String mobile;
+        /** changes with MODIFY_PHONE (State.changeMobile) */
+        String mobile;
         String name, avatar, gender, country, province, city, memberAccount, isNotify, isGuider, isGuiderDisable, isRecommend, referee;
         BigDecimal balance;
         final List<Card> cards = new ArrayList<>();
         final List<Withdrawal> withdrawals = new ArrayList<>();
         final List<BalanceLog> balanceLogs = new ArrayList<>();
         final List<CartItem> cart = new ArrayList<>();
+        /** integral records and delivery addresses (SettingsData) */
+        final List<SettingsData.CreditLog> creditLogs = new ArrayList<>();
+        final List<SettingsData.Address> addresses = new ArrayList<>();
 
         Account(JSONObject o, State st) {
             mobile = s(o, "mobile");
@@ -297,6 +339,8 @@ public final class State {
             for (JSONObject w : objects(o, "withdrawals")) withdrawals.add(new Withdrawal(w));
             for (JSONObject b : objects(o, "balance_logs")) balanceLogs.add(new BalanceLog(b));
             for (JSONObject c : objects(o, "cart")) cart.add(new CartItem(c));
+            for (JSONObject c : objects(o, "credit_logs")) creditLogs.add(new SettingsData.CreditLog(c));
+            for (JSONObject ad : objects(o, "addresses")) addresses.add(new SettingsData.Address(ad));
         }
 
         /** A new account made by the first phone login of an unknown mobile. */
@@ -319,6 +363,12 @@ public final class State {
 
         public String getMobile() { return mobile; }
         public String getName() { return name; }
+        /** path under /files/ */
+        public String getAvatar() { return avatar; }
+        /** "country province city" as GET_USER_INFO answers them */
+        public String getArea() { return country + " " + province + " " + city; }
+        /** "1" push messages on, "0" off */
+        public String getIsNotify() { return isNotify; }
         /** member number (or shop id) of the referee bound to the account, "" when none */
         public String getReferee() { return referee; }
         /** e.g. "1288.50" */
@@ -496,8 +546,11 @@ public final class State {
         final List<Spec> specs = new ArrayList<>();
         final List<Sku> products = new ArrayList<>();
         final List<Comment> comments = new ArrayList<>();
+        /** listed by GOODS_LIST new=1 (the app's 新品) */
+        final boolean isNew;
 
         Goods(JSONObject o) {
+            isNew = "1".equals(s(o, "is_new"));
             id = s(o, "id");
             title = s(o, "title");
             img = s(o, "img");
@@ -630,13 +683,25 @@ public final class State {
     }
 
     public static final class Order {
-        final String id, orderSn, mobile, createdAt;
+        final String id, orderSn, createdAt;
+        /** the buyer's; follows the account's phone (State.changeMobile) */
+        String mobile;
         String status;
         final BigDecimal postage;
         final List<OrderItem> items = new ArrayList<>();
         Shipment shipment;
+        /** what the cart's discount activities took off the goods */
+        BigDecimal discount = BigDecimal.ZERO.setScale(2);
+        /** "0" none, "1" refunding (售后中), "2" refunded */
+        String refundStatus = "0";
+        /** the buyer extended the receipt time (once per order) / reminded the shop to ship */
+        boolean delayed, reminded;
 
         Order(JSONObject o, State st) {
+            discount = money(o.getString("discount"));
+            refundStatus = o.containsKey("refund_status") ? s(o, "refund_status") : "0";
+            delayed = "1".equals(s(o, "delayed"));
+            reminded = "1".equals(s(o, "reminded"));
             id = s(o, "id");
             orderSn = s(o, "order_sn");
             mobile = s(o, "mobile");
@@ -659,7 +724,7 @@ public final class State {
         }
 
         BigDecimal amount() {
-            BigDecimal sum = postage;
+            BigDecimal sum = postage.subtract(discount);
             for (OrderItem i : items) sum = sum.add(i.price.multiply(BigDecimal.valueOf(i.quantity)));
             return sum.setScale(2, RoundingMode.HALF_UP);
         }
@@ -672,6 +737,10 @@ public final class State {
         public String getCreatedAt() { return createdAt; }
         public String getAmount() { return str(amount()); }
         public List<OrderItem> getItems() { return Collections.unmodifiableList(items); }
+        public String getDiscount() { return str(discount); }
+        public String getRefundStatus() { return refundStatus; }
+        public boolean isDelayed() { return delayed; }
+        public boolean isReminded() { return reminded; }
     }
 
     public static final class OrderItem {
@@ -768,7 +837,9 @@ public final class State {
 
     /** A discover material (图文素材): by a tweeter (type "0", mobile) or by the shop (type "1", mobile ""). */
     public static final class Material {
-        final String id, mobile, type, createdAt;
+        final String id, type, createdAt;
+        /** the author's; follows the account's phone (State.changeMobile) */
+        String mobile;
         String description, goodsId, status;
         final List<String> imgs;
         int shareNum, downloadNum;
