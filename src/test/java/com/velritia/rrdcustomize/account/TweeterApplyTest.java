@@ -49,7 +49,8 @@ public class TweeterApplyTest extends TweeterTestCase {
         assertEquals(GoodsInfoActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(link.group(2), goods.getStringExtra("goodsId"));
 
-        // the page calls the app to open the tweeter centre once applied (WebJumpHelper)
+        // the page calls the app to open the tweeter centre once applied (WebJumpHelper), after the tab's own refresh
+        letRequestsComeBack();
         JSCallHandler js = (JSCallHandler) shadow.getJavascriptInterface("WebviewContainer");
         js.callNative("dodopay_openPage",
                 "{\"pageName\":\"com.velritia.rrdcustomize.account.view.activity.TweeterCenterActivity\"}");

@@ -29,7 +29,7 @@ public class TweeterTabTest extends TweeterTestCase {
     }
 
     @Test
-    public void anApplicantGetsThePageTheSwitchPicksAndTheCentreOnceATweeter() {
+    public void anApplicantGetsThePageTheSwitchPicksAndTheCentreOnceATweeter() throws Exception {
         MainActivity main = openTweeterTab(APPLICANT);
         TweeterApplyGoodsFragment goods = shown(main, TweeterApplyGoodsFragment.class);
 
@@ -41,6 +41,7 @@ public class TweeterTabTest extends TweeterTestCase {
         BackOffice.setThresholdOpen(server, false);
         refresh.autoRefresh();
         shown(main, TweeterApplyFragment.class);
+        letRequestsComeBack(); // the apply page's own refresh asks the switch again
 
         // the account is a tweeter now (AccountEvent 0, as the app posts it when it learns so)
         User user = UserCache.get();

@@ -88,6 +88,11 @@ public abstract class ShopTestCase {
                 // the screen finished itself
             }
         }
+        letRequestsComeBack();
+    }
+
+    /** Runs the main looper for a moment, so that the answers to the requests under way arrive. */
+    protected void letRequestsComeBack() throws InterruptedException {
         long end = System.currentTimeMillis() + 300;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
