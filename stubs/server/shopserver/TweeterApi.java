@@ -130,11 +130,12 @@ final class TweeterApi {
 
     /**
      * TWEETER_CENTER: the tweeter's shop, level (by settled commission), settled and expected commission, share data,
-     * is_disable, and items[] the centre's grid (none for a disabled tweeter).
+     * is_disable, and items[] the centre's grid (none for a disabled tweeter); no data for an account that is not a tweeter.
      */
     JSONObject center(Req r) {
         Account a = AccountApi.who(state, r);
-        if (!"true".equals(a.isGuider)) throw refuse(REFUSED, "您还不是推客");
+        // MainActivity asks for every account when it starts and ignores the answer: no centre, and nothing to show
+        if (!"true".equals(a.isGuider)) return envelope(0, "您还不是推客", null);
         boolean disabled = "1".equals(a.isGuiderDisable);
         Level level = level(state, a);
         JSONObject d = new JSONObject(true);
