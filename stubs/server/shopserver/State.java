@@ -56,6 +56,7 @@ public final class State {
     /** device_id → the Getui client id BIND_GT_CLIENT_ID bound for that device (PushApi) */
     private final Map<String, PushDevice> pushDevices = new LinkedHashMap<>();
     private MineData mine;
+    private KefuData kefu;
     private long nextId;
     /** home page, remote config and messages (MainApi) */
     private MainData main;
@@ -114,6 +115,7 @@ public final class State {
         for (JSONObject o : objects(root, "app_versions")) appVersions.add(new AppVersion(o));
         for (JSONObject o : objects(root, "materials")) materials.add(new Material(o));
         mine = new MineData(root.getJSONObject("mine"));
+        kefu = new KefuData();
         settings = new SettingsData(root);
         tweeter = new TweeterData(root.getJSONObject("tweeter"));
     }
@@ -188,6 +190,8 @@ public final class State {
         return null;
     }
     public MineData getMine() { return mine; }
+    /** what the customer service host (KefuApi) has received */
+    public KefuData kefu() { return kefu; }
 
     // ------------------------------------------------------------------ used by the handlers
 
@@ -690,6 +694,9 @@ public final class State {
         final BigDecimal postage;
         final List<OrderItem> items = new ArrayList<>();
         Shipment shipment;
+        /** consignee, mobile, city_name, district_name, address of the data file; null: the account's own */
+        JSONObject receiver;
+        String paymentName = "";
         /** what the cart's discount activities took off the goods */
         BigDecimal discount = BigDecimal.ZERO.setScale(2);
         /** "0" none, "1" refunding (售后中), "2" refunded */
@@ -711,6 +718,8 @@ public final class State {
             for (JSONObject i : objects(o, "items")) items.add(new OrderItem(i, st));
             JSONObject sh = o.getJSONObject("shipment");
             shipment = sh == null ? null : new Shipment(sh);
+            receiver = o.getJSONObject("receiver");
+            paymentName = s(o, "payment_name");
         }
 
         Order(String id, String mobile, BigDecimal postage, List<OrderItem> items) {
