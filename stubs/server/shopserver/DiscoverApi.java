@@ -303,14 +303,15 @@ final class DiscoverApi {
 
     /**
      * GOODS_LIST: title (keyword, in the title), new ("1": only the new goods), column (price | total_csale |
-     * goods_sort: the shop's order), direction asc|desc, offset, limit → the goods shown in the app: data.data[],
-     * data._count.
+     * goods_sort: the shop's order), direction asc|desc, offset, limit, threshold ("1": the threshold goods) → the goods
+     * shown in the app: data.data[], data._count.
      */
     JSONObject goodsList(Req r) {
         String keyword = r.p("title");
         boolean onlyNew = "1".equals(r.p("new"));
         List<Goods> all = new ArrayList<>();
-        for (Goods g : state.getGoods()) {
+        // threshold=1: the tweeter-apply page lists the shop's threshold goods
+        for (Goods g : "1".equals(r.p("threshold")) ? TweeterApi.thresholdGoods(state) : state.getGoods()) {
             if ("1".equals(g.appShow) && g.title.contains(keyword) && (!onlyNew || g.isNew)) all.add(g);
         }
         sort(all, r);

@@ -74,6 +74,7 @@ public final class ShopServer {
         BalanceApi.register(router, state);
         TeamApi.register(router, state);
         PromotionApi.register(router, state);
+        TweeterApi.register(router, state);
 
         int port = URI.create(this.host).getPort();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port < 0 ? 80 : port), 0);
@@ -171,6 +172,10 @@ public final class ShopServer {
             } else if (PromotionApi.servesPage(path) && method.equals("GET")) {
                 synchronized (state) {
                     a = PromotionApi.h5(state, path, ex.getRequestURI().getRawQuery());
+                }
+            } else if (TweeterPages.serves(path) && method.equals("GET")) {
+                synchronized (state) {
+                    a = TweeterPages.serve(state, path, ex.getRequestURI().getRawQuery());
                 }
             } else if ((path.equals("/h5") || path.startsWith("/h5/")) && method.equals("GET")) {
                 synchronized (state) {

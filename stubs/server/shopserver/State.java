@@ -64,6 +64,8 @@ public final class State {
     private SettingsData settings;
     /** team bonus rates, coupons, VIP cards, auctions, group buys, guesses, stair buys, sign-ins (TeamApi, PromotionApi) */
     private PromotionData promotion;
+    /** tweeters: threshold switch, levels, commissions, tweets and their shares (TweeterApi) */
+    private TweeterData tweeter;
 
     State(File dataFile, String host) {
         this.dataFile = dataFile;
@@ -118,6 +120,7 @@ public final class State {
         kefu = new KefuData();
         settings = new SettingsData(root);
         promotion = new PromotionData(root.getJSONObject("promotion"));
+        tweeter = new TweeterData(root.getJSONObject("tweeter"));
     }
 
     // ------------------------------------------------------------------ getters for tests
@@ -170,6 +173,7 @@ public final class State {
     public Upload getUpload(String key) { return uploads.get(key); }
     public MainData main() { return main; }
     public SettingsData settings() { return settings; }
+    public TweeterData getTweeter() { return tweeter; }
     /** The version published for a platform (GET_APP_VERSION's type, "1" Android), or null. */
     public AppVersion getAppVersion(String type) {
         for (AppVersion v : appVersions) if (v.type.equals(type)) return v;

@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.velritia.rrdcommon.base.view.activity.RequestPermissionActivity;
 import com.velritia.rrdcommon.business.login.model.User;
@@ -34,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowSystemClock;
 
@@ -44,6 +46,7 @@ import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -104,6 +107,42 @@ public abstract class ShopTestCase {
         }
     }
 
+    /** the screens the test opened through open() / openTab(), closed after it */
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    /**
+     * Closes the test's screens (they leave EventBus and their presenters drop their views) and lets the requests
+     * still under way come back, so that nothing of this test reaches the next one (EventBus, the HTTP client and
+     * UserCache are statics that outlive a test).
+     */
+    @After
+    public void closeScreens() throws InterruptedException {
+        for (int i = screens.size() - 1; i >= 0; i--) {
+            try {
+                screens.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // the screen finished itself
+            }
+        }
+        letRequestsComeBack();
+    }
+
+    /** Runs the main looper for a moment, so that the answers to the requests under way arrive. */
+    protected void letRequestsComeBack() throws InterruptedException {
+        long end = System.currentTimeMillis() + 300;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Starts the screen with this Intent, as the app starts it; it is closed after the test. */
+    protected <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen.get();
+    }
+
     /** Logs the account in on the server and keeps its user as the app does after login. */
     protected String loginAs(String mobile) {
         String token = server.login(mobile);
@@ -116,12 +155,12 @@ public abstract class ShopTestCase {
 
     /** MainActivity as the login page opens it, with the tab at this index chosen on its bottom bar. */
     protected Fragment openTab(int index) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         ViewPager pager = main.findViewById(R.id.view_pager);
         waitFor(() -> pager.getChildCount() == 5);
         int[] bar = {R.id.shop_selected_imgview, R.id.msg_selected_imgview, R.id.discover_selected_imgview,
                 R.id.order_selected_imgview, R.id.me_selected_imgview};
-        click(main.findViewById(bar[index]));
+        click(main.findViewById(R.id.ll_main_tabs).findViewById(bar[index])); // the home page has a msg_selected_imgview too
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(index);
     }
 
@@ -147,7 +186,7 @@ public abstract class ShopTestCase {
     /** The screen the activity started last, created with its Intent. */
     protected <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return open(type, intent);
     }
 
     /** A tap, a moment after the last one (AppTools.isFastDoubleClick drops taps within 500 ms). */
@@ -171,6 +210,13 @@ public abstract class ShopTestCase {
 
     protected static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The item view at this position once the list shows it. */
+    protected View item(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** The action sheet's list (DialogUtil.showActionSheetDialog) */
