@@ -16,13 +16,7 @@ import com.velritia.rrdcustomize.main.view.activity.MainActivity;
 import com.velritia.rrdcustomize.support.ShopTestCase;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.After;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import java.util.ArrayList;
-import java.util.List;
 
 /**
  * The account jobs start on the main screen: a JumpEvent (as the mine tab's grid posts it) goes through the
@@ -30,17 +24,7 @@ import java.util.List;
  */
 public abstract class AccountJobTestCase extends ShopTestCase {
 
-    private final List<ActivityController<?>> opened = new ArrayList<>();
     protected MainActivity main;
-
-    /** Screens end as the system ends them (once their requests are answered), so their EventBus subscribers and timers don't outlive the test. */
-    @After
-    public void closeScreens() throws ReflectiveOperationException {
-        answerPendingRequests();
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
-    }
 
     protected void openMain(String mobile) {
         loginAs(mobile);
@@ -66,9 +50,7 @@ public abstract class AccountJobTestCase extends ShopTestCase {
     }
 
     protected <T extends Activity> T open(Intent intent, Class<T> type) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        opened.add(controller);
-        return controller.get();
+        return open(type, intent);
     }
 
     /** The row at a position of a list, once the server's answer has filled it. */
