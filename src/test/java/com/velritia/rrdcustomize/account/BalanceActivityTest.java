@@ -71,7 +71,7 @@ public class BalanceActivityTest extends MineEntryTestCase {
 
         WithdrawActivity withdraw = next(balance, WithdrawActivity.class);
         assertEquals("503", BankCardManager.getInstance().getCardList().get(0).getId());
-        waitFor(() -> "(收取1%手续费)".equals(text(withdraw, R.id.txt_fee_tax_info))); // once its default card is shown
+        assertEquals("(收取1%手续费)", text(withdraw, R.id.txt_fee_tax_info));
         assertTrue(balance.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof WithdrawMethodFragment));
     }
 

@@ -185,6 +185,7 @@ public abstract class ShopTestCase {
 
     /** The screen the activity started last, created with its Intent. */
     protected <T extends Activity> T next(Activity from, Class<T> type) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null); // it may start it once an answer has come
         Intent intent = shadowOf(from).getNextStartedActivity();
         return open(type, intent);
     }
