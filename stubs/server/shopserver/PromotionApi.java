@@ -403,7 +403,7 @@ final class PromotionApi {
 
     // ------------------------------------------------------------------ H5 pages
 
-    private static final String[] PAGES = {"/h5/sign", "/h5/alipay/", "/h5/pin/detail/", "/h5/guess/", "/h5/auction/"};
+    private static final String[] PAGES = {"/h5/sign", "/h5/coupons", "/h5/alipay/", "/h5/pin/detail/", "/h5/guess/", "/h5/auction/"};
 
     static boolean servesPage(String path) {
         for (String p : PAGES) if (path.equals(p) || p.endsWith("/") && path.startsWith(p)) return true;
@@ -411,7 +411,7 @@ final class PromotionApi {
     }
 
     /**
-     * The H5 pages: /h5/sign (URLConstant.SIGN_URL, ?token=), /h5/alipay/{order_sn} (the page CREATE_VIP_CARD_ORDER hands
+     * The H5 pages: /h5/sign (URLConstant.SIGN_URL, ?token=), /h5/coupons (the mine tab's 领券中心), /h5/alipay/{order_sn} (the page CREATE_VIP_CARD_ORDER hands
      * Alipay orders), and the pages the lists link: /h5/pin/detail/{id}, /h5/guess/{id}, /h5/auction/{id}.
      */
     static Answer h5(State state, String path, String rawQuery) {
@@ -421,7 +421,21 @@ final class PromotionApi {
         Account a = mobile == null ? null : state.accounts().get(mobile);
         StringBuilder h = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\">"
                 + "<meta name=\"viewport\" content=\"width=device-width,initial-scale=1\">");
-        if (!path.equals("/h5/sign") && !path.startsWith("/h5/alipay/")) {
+        if (path.equals("/h5/coupons")) {
+            // 领券中心 (the mine tab's grid): each coupon of the shop once, and whether this account holds it
+            h.append("<title>领券中心</title></head><body><h1>领券中心</h1><ul id=\"coupons\">");
+            Map<String, JSONObject> kinds = new LinkedHashMap<>();
+            for (JSONObject c : state.promotion().coupons) kinds.putIfAbsent(s(c, "coupon_id"), c);
+            for (JSONObject c : kinds.values()) {
+                boolean held = false;
+                for (JSONObject o : state.promotion().coupons) {
+                    held |= a != null && a.mobile.equals(s(o, "mobile")) && s(c, "coupon_id").equals(s(o, "coupon_id"));
+                }
+                h.append("<li>").append(Pages.esc(s(c, "name"))).append(" ¥").append(Pages.esc(s(c, "coupon_val")))
+                        .append(held ? " 已领取" : " 可领取").append("</li>");
+            }
+            h.append("</ul>");
+        } else if (!path.equals("/h5/sign") && !path.startsWith("/h5/alipay/")) {
             String id = path.substring(path.lastIndexOf('/') + 1);
             String[] item = item(state, path, id);
             if (item == null) return new Answer(404, "text/plain; charset=utf-8", "no such page".getBytes(StandardCharsets.UTF_8));
