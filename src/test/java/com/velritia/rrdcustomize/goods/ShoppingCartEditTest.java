@@ -49,7 +49,8 @@ public class ShoppingCartEditTest extends CartTestCase {
         waitFor(() -> "1011".equals(buyer.getCartItem("802").getProductId())
                 && row(1) != null && "中度烘焙 250g".equals(text(row(1), R.id.txt_goods_remarks)));
 
-        click(cartView(R.id.tv_edit));
+        cartTab.requireActivity().onBackPressed(); // back leaves edit mode
+        assertEquals("编辑", text(cartTab.requireView(), R.id.tv_edit));
         click(cartView(R.id.cb_check_all));
         // 256 + 49 of the activity's goods less 20, and the 199 gift box
         waitFor(() -> "合计：¥484.00".equals(text(cartTab.requireView(), R.id.tv_amount)));

@@ -67,7 +67,7 @@ public class PushService extends RrdGTIntentService {
             intent.putExtra("param_url", url);
             intent.setClass(context, WebActivity.class);
 
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder notificationBuilder =
                     new NotificationCompat.Builder(context,
                             "supportedmsgchannelid")
@@ -120,8 +120,9 @@ public class PushService extends RrdGTIntentService {
             // Adds the Intent to the top of the stack
             stackBuilder.addNextIntent(intent);
             // Gets a PendingIntent containing the entire back stack
+            int notificationId = getNotificationId();
             PendingIntent detailIntent = stackBuilder.getPendingIntent(
-                    0,
+                    notificationId,
                     PendingIntent.FLAG_UPDATE_CURRENT
             );
 
@@ -146,7 +147,7 @@ public class PushService extends RrdGTIntentService {
                             NotificationManager.IMPORTANCE_HIGH);
                     notificationManager.createNotificationChannel(channel);
                 }
-                notificationManager.notify(getNotificationId(), n);
+                notificationManager.notify(notificationId, n);
             }
 
         } catch (Exception e) {

@@ -65,18 +65,25 @@ public class PushServiceTest extends ShopTestCase {
         waitFor(() -> server.state().getPushClientIds(MOBILE).size() == 1);
 
         String url = server.host() + "/h5/goods/101";
-        Intent web = push("{\"dx_type\":\"1\",\"title\":\"新豆上架\",\"content\":\"云南小粒咖啡\",\"url\":\"" + url + "\"}");
+        Intent web = opened(push("{\"dx_type\":\"1\",\"title\":\"新豆上架\",\"content\":\"云南小粒咖啡\",\"url\":\"" + url + "\"}"));
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(url, web.getStringExtra("param_url"));
         assertEquals("新豆上架", web.getStringExtra("param_title"));
+        // a second web push takes the first one's place and opens its own page
+        String second = server.host() + "/h5/goods/103";
+        Getui.push(app, PushService.class, "{\"dx_type\":\"1\",\"title\":\"手冲壶\",\"url\":\"" + second + "\"}");
+        assertEquals(second, opened(shadowOf(notifications).getNotification(0)).getStringExtra("param_url"));
 
-        Intent ads = push("{\"msgType\":\"2\",\"title\":\"五一发货通知\",\"message\":\"本店五一期间正常发货\"}");
+        Notification remind = push("{\"msgType\":\"1\",\"title\":\"订单已发货\",\"message\":\"顺丰速运\"}");
+        Intent ads = opened(push("{\"msgType\":\"2\",\"title\":\"五一发货通知\",\"message\":\"本店五一期间正常发货\"}"));
         assertEquals(MessageActivity.class.getName(), ads.getComponent().getClassName());
         assertEquals(MessageActivity.TAB_INDEX_MESSAGE, ads.getIntExtra(MessageActivity.PARAM_MESSAGE_TAB_INDEX, -1));
+        assertEquals(MessageActivity.TAB_INDEX_REMIND,
+                opened(remind).getIntExtra(MessageActivity.PARAM_MESSAGE_TAB_INDEX, -1));
 
-        Intent other = push("{\"msgType\":\"9\",\"title\":\"拾光咖啡小铺\",\"message\":\"欢迎回来\"}");
+        Intent other = opened(push("{\"msgType\":\"9\",\"title\":\"拾光咖啡小铺\",\"message\":\"欢迎回来\"}"));
         assertEquals(StartActivity.class.getName(), other.getComponent().getClassName());
-        assertEquals(3, pushEvents);
+        assertEquals(5, pushEvents);
     }
 
     @Test
@@ -88,13 +95,18 @@ public class PushServiceTest extends ShopTestCase {
         assertEquals(0, pushEvents);
     }
 
-    /** Getui pushes the message; returns the Intent of the screen its notification opens. */
-    private Intent push(String message) {
+    /** Getui pushes the message; returns the new notification it shows. */
+    private Notification push(String message) {
         int shown = shadowOf(notifications).size();
         Getui.push(app, PushService.class, message);
         List<Notification> all = shadowOf(notifications).getAllNotifications();
         assertEquals(shown + 1, all.size());
-        Intent[] opened = shadowOf(all.get(all.size() - 1).contentIntent).getSavedIntents();
+        return all.get(all.size() - 1);
+    }
+
+    /** the Intent of the screen a tap on the notification opens now */
+    private static Intent opened(Notification notification) {
+        Intent[] opened = shadowOf(notification.contentIntent).getSavedIntents();
         return opened[opened.length - 1];
     }
 }

@@ -96,11 +96,11 @@ public class MainActivity extends BaseActivity {
             if (indexFragment != null && !indexFragment.onBackPressed()) {
                 quit();
             }
-        } else if (mViewPager.getCurrentItem() == 2) {
+        } else if (mViewPager.getCurrentItem() == 1) {
             if (tweeterFragment != null && !tweeterFragment.onBackPressed()) {
                 quit();
             }
-        } else if (mViewPager.getCurrentItem() == 1) {
+        } else if (mViewPager.getCurrentItem() == 3) {
             if (!shoppingCartFragment.onBackPressed()) {
                 quit();
             }
