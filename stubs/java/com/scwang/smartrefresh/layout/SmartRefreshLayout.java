@@ -1,7 +1,8 @@
 // Stand-in for SmartRefreshLayout (com.scwang.smartrefresh.layout 1.0.x, not served by any registry here): a
 // container around one content view. autoRefresh() starts a refresh and calls the refresh listener (posted);
-// when a RecyclerView content is scrolled down to its end (or autoLoadmore() is called) it starts loading
-// more and calls the load-more listener, unless load-more is disabled or there is no more data.
+// when its content (a RecyclerView or any other scrolling view) is scrolled down to its end (or autoLoadmore()
+// is called) it starts loading more and calls the load-more listener, unless load-more is disabled or there is
+// no more data.
 // It tracks refreshing, loading and no-more-data until the page calls the finish methods. The stand-in
 // has no header or footer animation.
 package com.scwang.smartrefresh.layout;
@@ -52,6 +53,13 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         super.onViewAdded(child);
         if (child instanceof RecyclerView) {
             ((RecyclerView) child).addOnScrollListener(endListener);
+        } else {
+            // any other content (a NestedScrollView around a list) loads more once scrolled down to its end
+            child.setOnScrollChangeListener((v, x, y, oldX, oldY) -> {
+                if (y > oldY && !v.canScrollVertically(1)) {
+                    autoLoadmore();
+                }
+            });
         }
     }
 

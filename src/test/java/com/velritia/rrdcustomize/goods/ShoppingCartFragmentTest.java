@@ -57,5 +57,6 @@ public class ShoppingCartFragmentTest extends ShopTestCase {
         assertTrue(url, url.startsWith(URLConstant.CONFIRM_ORDER_URL) && url.endsWith("order_id=" + placed.getId()));
         assertEquals("102", placed.getItems().get(0).getGoodsId());
         assertTrue(server.state().getAccount(MOBILE).getCart().isEmpty());
+        waitFor(() -> list.getAdapter().getItemCount() == 0); // the tab reloads the emptied cart
     }
 }

@@ -31,8 +31,10 @@ public class SugarActivityTest extends AccountTestCase {
         SugarActivity sugar = Robolectric.buildActivity(SugarActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SugarActivity.class)).setup().get();
         RecyclerView records = sugar.findViewById(R.id.list_balance);
-        waitFor(() -> records.getAdapter().getItemCount() == 6 && !"--".equals(text(sugar.findViewById(R.id.txt_balance))));
-        assertEquals("37", text(sugar.findViewById(R.id.txt_balance))); // 5 + 5 + 30 - 20 + 5 + 12
+        waitFor(() -> records.getAdapter().getItemCount() == 10 && !"--".equals(text(sugar.findViewById(R.id.txt_balance))));
+        assertEquals("62", text(sugar.findViewById(R.id.txt_balance))); // 5 + 5 + 30 - 20 + 5 + 12 + 5 x 5
+        ((View) records.getParent()).scrollBy(0, 100000); // the list's scroll view, to its end: the 11th record
+        waitFor(() -> records.getAdapter().getItemCount() == 11);
 
         tap(sugar.findViewById(R.id.ll_type));
         PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

@@ -43,6 +43,7 @@ public class DiscoverFeedTest extends DiscoverTestCase {
         assertEquals("云南小粒咖啡豆", text(first, R.id.txt_goods_desc));
         assertEquals("5人发圈", text(first, R.id.txt_publish_num));
         assertEquals(View.VISIBLE, feed.getView().findViewById(R.id.img_create).getVisibility());
+        assertEquals(View.GONE, item(list, 1).findViewById(R.id.ll_goods_info).getVisibility()); // 211: no goods
 
         list.scrollBy(0, 100000); // to the end: the next page
         waitFor(() -> list.getAdapter().getItemCount() == 12);

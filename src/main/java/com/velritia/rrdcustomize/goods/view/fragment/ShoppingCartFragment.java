@@ -173,6 +173,7 @@ public class ShoppingCartFragment extends BaseFragment<IShoppingCartView, Shoppi
         bundle.putString("order_id", orderId);
         bundle.putString("param_title", "确认订单");
         EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_WebActivity, bundle));
+        mPresenter.getShoppingCartList(); // the settled goods have left the server's cart
     }
 
     @Override

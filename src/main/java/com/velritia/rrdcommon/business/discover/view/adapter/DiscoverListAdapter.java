@@ -188,6 +188,7 @@ public class DiscoverListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void setGoodsInfo(DiscoverBean data, DiscoverListViewHolder viewHolder) {
         final DiscoverBean.GoodsInfoBean goodsInfo = data.getGoods_info();
+        viewHolder.llGoodsInfo.setVisibility(goodsInfo == null ? View.GONE : View.VISIBLE);
         if (goodsInfo == null) return;
         final String img = BaseURLConstant.parseImageUrl(goodsInfo.getImg());
         if (StringUtil.isNotEmpty(img)) {
