@@ -177,8 +177,9 @@ final class H5Pages {
             h.append("<li>").append(esc(i.title)).append(i.propsStr.isEmpty() ? "" : " " + esc(i.propsStr))
                     .append(" ¥").append(esc(State.str(i.price))).append(" ×").append(i.quantity).append("</li>");
         }
-        h.append("</ul><p id=\"postage\">运费¥").append(esc(State.str(o.postage))).append("</p>")
-                .append("<p id=\"amount\">合计¥").append(esc(o.getAmount())).append("</p>");
+        h.append("</ul><p id=\"postage\">运费¥").append(esc(State.str(o.postage))).append("</p>");
+        if (o.discount.signum() > 0) h.append("<p id=\"discount\">活动优惠-¥").append(esc(o.getDiscount())).append("</p>");
+        h.append("<p id=\"amount\">合计¥").append(esc(o.getAmount())).append("</p>");
     }
 
     /** CONFIRM_ORDER_URL: the account's new order before payment: receiver, goods, amount. */

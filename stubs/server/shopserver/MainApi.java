@@ -99,7 +99,7 @@ final class MainApi {
             JSONObject o = new JSONObject(true);
             o.put("title", s.getString("title"));
             o.put("img", state.fileUrl(s.getString("img")));
-            o.put("link_url", s.getString("link_url"));
+            o.put("link_url", pageUrl(s.getString("link_url")));
             items.add(o);
         }
         JSONObject content = new JSONObject(true);

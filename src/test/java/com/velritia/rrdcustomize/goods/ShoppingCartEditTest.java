@@ -1,6 +1,7 @@
 package com.velritia.rrdcustomize.goods;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -8,10 +9,14 @@ import android.view.View;
 
 import com.velritia.rrdcommon.base.view.fragment.BaseFragment;
 import com.velritia.rrdcommon.business.goods.view.activity.GoodsInfoActivity;
+import com.velritia.rrdcommon.business.login.model.UserCache;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.main.constant.URLConstant;
+import com.velritia.rrdcustomize.support.WebPages;
 
 import org.junit.Test;
+
+import java.io.IOException;
 
 import shopserver.State;
 
@@ -22,7 +27,7 @@ import shopserver.State;
 public class ShoppingCartEditTest extends CartTestCase {
 
     @Test
-    public void countAndSpecChangesReachTheServerAndItsDiscount() {
+    public void countAndSpecChangesReachTheServerAndItsDiscount() throws IOException {
         openCart(3);
         State.Account buyer = server.state().getAccount(MOBILE);
         assertEquals("满199减20，还差71.00元", text(row(0), R.id.txt_discount_name));
@@ -54,6 +59,12 @@ public class ShoppingCartEditTest extends CartTestCase {
         click(cartView(R.id.cb_check_all));
         // 256 + 49 of the activity's goods less 20, and the 199 gift box
         waitFor(() -> "合计：¥484.00".equals(text(cartTab.requireView(), R.id.tv_amount)));
+
+        click(cartView(R.id.btn_settlement)); // the confirm page shows what the activity took off
+        waitFor(() -> shadowOf(cartTab.requireActivity()).peekNextStartedActivity() != null);
+        String confirm = shadowOf(cartTab.requireActivity()).getNextStartedActivity().getStringExtra("param_url");
+        String page = WebPages.get(confirm + "&token=" + UserCache.get().getToken());
+        assertTrue(page, page.contains("运费¥10.00</p><p id=\"discount\">活动优惠-¥20.00</p><p id=\"amount\">合计¥494.00"));
     }
 
     @Test

@@ -83,6 +83,10 @@ public class IndexFragmentTest extends ShopTestCase {
         ViewPager slides = modules.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.slider);
         assertEquals(2, ((InfinitePagerAdapter) slides.getAdapter()).getItemCount());
         assertEquals("新豆上架：云南小粒咖啡", text(slides.getChildAt(0), R.id.tv_slider_title));
+        click(slides.getChildAt(0).findViewById(R.id.iv_banner));
+        Intent slide = nextScreen(main);
+        assertEquals(GoodsInfoActivity.class.getName(), slide.getComponent().getClassName());
+        assertEquals(server.host() + "/h5/goods/101", slide.getStringExtra("param_url")); // a goods link has its host
 
         View recommend = modules.findViewHolderForAdapterPosition(1).itemView;
         assertEquals("店长推荐", text(recommend, R.id.tv_title));
