@@ -19,7 +19,7 @@ import static shopserver.Api.refuse;
 
 final class AccountApi {
 
-    private static final Pattern MOBILE = Pattern.compile("1\\d{10}");
+    static final Pattern MOBILE = Pattern.compile("1\\d{10}");
     private static final Random RANDOM = new SecureRandom();
 
     private final State state;

@@ -1,4 +1,4 @@
-// Replacement for the shop's server (not available): the H5 pages of the home tab and the order flow — the shop's home page, micro pages, discount activities, confirm order and order detail — built from its state.
+// Replacement for the shop's server (not available): the H5 pages of the home tab and the order flow — the shop's home page, micro pages, discount activities, confirm order, the cashier and order detail — built from its state.
 package shopserver;
 
 import com.alibaba.fastjson.JSONObject;
@@ -21,8 +21,9 @@ import static shopserver.Pages.esc;
 /**
  * Pages the app opens in its WebView (IndexFragment, WebActivity): URLConstant.getIndexUrl() ("/h5/", also the
  * shop's own home "/h5/shop/{shop_id}"), micro pages "/h5/feature/{id}", discount activities "/h5/discount/{id}"
- * (the cart's 查看活动), CONFIRM_ORDER_URL ("/h5/order/confirm?order_id=")
- * and an order's detail_url ("/h5/order/{id}"). Links call the app as the shop's H5 does: goods through
+ * (the cart's 查看活动), CONFIRM_ORDER_URL ("/h5/order/confirm?order_id="), the cashier its 立即支付 leads to
+ * ("/h5/cashier/{order_sn}": WeChat Pay can't be had, so it shows the order and doesn't pay it; ShopServer.wechatPayOrder
+ * stands in for the payment notice) and an order's detail_url ("/h5/order/{id}"). Links call the app as the shop's H5 does: goods through
  * WebviewContainer.callNative('dodopay_openDetailUrl'), all / new goods through 'dodopay_openPage', and plain links
  * the app intercepts (/user, /order, the kefu chat). Order pages take the account from the token BaseWebView appends.
  */
@@ -33,13 +34,15 @@ final class H5Pages {
     private static final Pattern DISCOUNT = Pattern.compile("^/h5/discount/([^/]+)$");
     private static final Pattern ORDER = Pattern.compile("^/h5/order/([0-9]+)$");
     private static final String CONFIRM = "/h5/order/confirm";
+    private static final Pattern CASHIER = Pattern.compile("^/h5/cashier/([^/]+)$");
 
     private H5Pages() {
     }
 
     static boolean serves(String path) {
         return path.equals("/h5") || path.equals("/h5/") || path.equals(CONFIRM) || SHOP.matcher(path).matches()
-                || FEATURE.matcher(path).matches() || DISCOUNT.matcher(path).matches() || ORDER.matcher(path).matches();
+                || FEATURE.matcher(path).matches() || DISCOUNT.matcher(path).matches() || ORDER.matcher(path).matches()
+                || CASHIER.matcher(path).matches();
     }
 
     static Answer serve(State state, String path, String rawQuery) {
@@ -53,6 +56,8 @@ final class H5Pages {
         m = DISCOUNT.matcher(path);
         if (m.matches()) return discount(state, m.group(1));
         if (path.equals(CONFIRM)) return a == null ? loginFirst() : confirm(state, q.get("order_id"), a);
+        m = CASHIER.matcher(path);
+        if (m.matches()) return cashier(state, m.group(1));
         m = ORDER.matcher(path);
         if (m.matches()) return a == null ? loginFirst() : detail(state, m.group(1), a);
         return index(state);
@@ -91,7 +96,7 @@ final class H5Pages {
                 + esc(g.getPrice()) + "</b></a>";
     }
 
-    private static String openPage(String pageName, String text) {
+    static String openPage(String pageName, String text) {
         JSONObject p = new JSONObject(true);
         p.put("pageName", pageName);
         return "<a id=\"" + pageName + "\" href=\"#\" onclick=\"" + callNative("dodopay_openPage", p) + "\">" + esc(text) + "</a>";
@@ -190,11 +195,29 @@ final class H5Pages {
         h.append(receiver(o, a)).append(link(state.host() + "/h5/user/address", "address", "选择收货地址"));
         items(h, o);
         if ("0".equals(o.status)) {
-            h.append("<button id=\"pay\">立即支付</button>");
+            h.append(payLink(state, o));
         } else {
             h.append("<p id=\"status\">订单已支付</p>").append(link(state.host() + "/h5/order/" + o.id, "detail", "查看订单"));
         }
         return page("确认订单", h);
+    }
+
+    /** 立即支付 of the confirm pages (this one and the threshold order's) */
+    static String payLink(State state, Order o) {
+        return link(state.host() + "/h5/cashier/" + o.orderSn, "pay", "立即支付");
+    }
+
+    /** The cashier of an order: what is to be paid, and whether it is; paying is WeChat Pay's (not here). */
+    private static Answer cashier(State state, String orderSn) {
+        Order order = null;
+        for (Order o : state.orders()) if (o.orderSn.equals(orderSn)) order = o;
+        if (order == null) return Pages.notFound("/h5/cashier/" + orderSn);
+        StringBuilder h = new StringBuilder("<h1>微信支付</h1>");
+        h.append("<p id=\"shop\">").append(esc(state.getShop().name)).append("</p>")
+                .append("<p id=\"order-sn\">订单号 ").append(esc(order.orderSn)).append("</p>")
+                .append("<p id=\"amount\">¥").append(esc(order.getAmount())).append("</p>")
+                .append("<p id=\"status\">").append("0".equals(order.status) ? "待支付，请在微信中完成支付" : "已支付").append("</p>");
+        return page("微信支付", h);
     }
 
     /** An order's detail_url: status, receiver, goods, amount, logistics, and the kefu chat. */

@@ -1,5 +1,5 @@
 // Replacement for the shop's server (not available): the mine tab's endpoints — function grid (in GET_USER_INFO),
-// cooperative partner center, candy (秒糖), poster templates and posters, gifts.
+// cooperative partner center and its invitation page, candy (秒糖), poster templates and posters, gifts.
 package shopserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -18,7 +18,9 @@ import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -30,12 +32,14 @@ import shopserver.MineData.Profit;
 import shopserver.MineData.SugarLog;
 import shopserver.State.Account;
 import shopserver.State.Upload;
+import shopserver.Uploads.Answer;
 
 import static shopserver.Api.NOT_FOUND;
 import static shopserver.Api.REFUSED;
 import static shopserver.Api.envelope;
 import static shopserver.Api.ok;
 import static shopserver.Api.refuse;
+import static shopserver.Pages.esc;
 
 final class MineApi {
 
@@ -367,5 +371,47 @@ final class MineApi {
         g.claimedBy.add(a.mobile);
         g.stock--;
         return envelope(0, "领取成功，" + g.name + "已放入您的账户", null);
+    }
+
+    // ------------------------------------------------------------------ the invitation page
+
+    static final String INVITE = "/h5/cooperative/invite/";
+
+    /**
+     * GET_COO_INFO's share_url and its QR code: the inviting partner; a visitor accepts with his mobile (the form's
+     * ?mobile=), which is recorded as a partner this one invited (INVITE_RECORD lists it). A member who is not a partner
+     * gets 404; an empty or malformed number, or one that is a partner already, the page's refusal.
+     */
+    static Answer invitePage(State state, String path, String rawQuery) {
+        MineData m = state.getMine();
+        Account inviter = null;
+        for (Account a : state.accounts().values()) if (INVITE.concat(a.memberAccount).equals(path)) inviter = a;
+        Partner p = inviter == null ? null : m.getPartner(inviter.mobile);
+        if (p == null) return Pages.notFound(path);
+        Map<String, String> q = new LinkedHashMap<>();
+        Api.parseForm(rawQuery, q);
+        String mobile = q.get("mobile") == null ? null : q.get("mobile").trim();
+        String title = "邀请您成为" + m.cooAlias;
+        StringBuilder h = new StringBuilder("<img src=\"").append(esc(state.fileUrl(inviter.avatar))).append("\">")
+                .append("<p id=\"inviter\">").append(esc(inviter.name)).append(" ").append(esc(title)).append("</p>");
+        if (mobile != null && AccountApi.MOBILE.matcher(mobile).matches() && m.getPartner(mobile) == null) {
+            Account visitor = state.getAccount(mobile);
+            JSONObject o = new JSONObject();
+            o.put("id", "P" + state.newId());
+            o.put("mobile", mobile);
+            o.put("name", visitor == null ? "用户" + mobile.substring(7) : visitor.name);
+            o.put("avatar", visitor == null ? "" : visitor.avatar);
+            o.put("level", m.cooLevels.isEmpty() ? "" : m.cooLevels.get(0).id);
+            o.put("inviter", p.id);
+            m.partners.add(new Partner(o));
+            return H5Pages.page(title, h.append("<p id=\"accepted\">").append(mobile).append(" 已接受邀请</p>"));
+        }
+        if (mobile != null) {
+            h.append("<p id=\"error\">").append(mobile.isEmpty() || m.getPartner(mobile) == null
+                    ? "请填写正确的手机号" : "该手机号已是" + esc(m.cooAlias)).append("</p>");
+        }
+        h.append("<form action=\"").append(esc(path)).append("\" method=\"get\">手机号<input name=\"mobile\" value=\"")
+                .append(esc(mobile == null ? "" : mobile)).append("\"><button id=\"accept\" type=\"submit\">接受邀请</button></form>");
+        return H5Pages.page(title, h);
     }
 }

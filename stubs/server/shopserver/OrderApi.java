@@ -1,4 +1,4 @@
-// Replacement for the shop's server (not available): the buyer's order actions (confirm receipt, extend receipt, remind shipping) and the goods of a cart discount (凑单).
+// Replacement for the shop's server (not available): the buyer's order actions (confirm receipt, extend receipt, remind shipping), the goods of a cart discount (凑单) and WeChat Pay's payment notice.
 package shopserver;
 
 import com.alibaba.fastjson.JSONArray;
@@ -31,6 +31,25 @@ final class OrderApi {
         router.add("PUT", "GET_DELAY_SEND", "/api/order/{id}/delay.json", o::delayReceipt);
         router.add("POST", "ORDER_SEND_REMIND", "/api/order/remind.json", o::remindShipping);
         router.add("GET", "DISCOUNT_GOODS", "/api/discount/goods.json", o::discountGoods);
+    }
+
+    /**
+     * ShopServer.wechatPayOrder: WeChat Pay's notice that the buyer paid the order (status "1", as the data file's paid
+     * ones); while the threshold is open, an order holding threshold goods makes its buyer a tweeter. False when no
+     * unpaid order has the number.
+     */
+    static boolean wechatPaid(State state, String orderSn) {
+        for (Order o : state.orders()) {
+            if (!o.orderSn.equals(orderSn) || !"0".equals(o.status)) continue;
+            o.status = "1";
+            o.paymentName = "微信支付";
+            TweeterData t = state.getTweeter();
+            for (State.OrderItem i : o.items) {
+                if (t.thresholdOpen && t.thresholdGoods.contains(i.goodsId)) state.getAccount(o.mobile).isGuider = "true";
+            }
+            return true;
+        }
+        return false;
     }
 
     /** The account's order; refused while it is in after-sales. */

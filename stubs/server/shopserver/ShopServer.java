@@ -131,6 +131,13 @@ public final class ShopServer {
         }
     }
 
+    /** Stands in for WeChat Pay: its notice to the server that the buyer paid this shop order; false when no unpaid order has it. */
+    public boolean wechatPayOrder(String orderSn) {
+        synchronized (state) {
+            return OrderApi.wechatPaid(state, orderSn);
+        }
+    }
+
     /** e.g. http://127.0.0.1:18765 */
     public String host() {
         return host;
@@ -176,6 +183,10 @@ public final class ShopServer {
             } else if (TweeterPages.serves(path) && method.equals("GET")) {
                 synchronized (state) {
                     a = TweeterPages.serve(state, path, ex.getRequestURI().getRawQuery());
+                }
+            } else if (path.startsWith(MineApi.INVITE) && method.equals("GET")) {
+                synchronized (state) {
+                    a = MineApi.invitePage(state, path, ex.getRequestURI().getRawQuery());
                 }
             } else if ((path.equals("/h5") || path.startsWith("/h5/")) && method.equals("GET")) {
                 synchronized (state) {

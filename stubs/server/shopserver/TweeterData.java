@@ -9,7 +9,9 @@ import com.alibaba.fastjson.JSONObject;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import static shopserver.State.objects;
 import static shopserver.State.s;
@@ -30,6 +32,8 @@ public final class TweeterData {
     final BigDecimal commissionRate;
     final List<Article> articles = new ArrayList<>();
     final List<Spread> spreads = new ArrayList<>();
+    /** applications through the apply page waiting for the shop's review: applicant's mobile → {name, mobile given} */
+    final Map<String, String[]> applications = new LinkedHashMap<>();
 
     TweeterData(JSONObject o) {
         if (o == null) o = new JSONObject();

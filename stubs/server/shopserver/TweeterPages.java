@@ -45,7 +45,7 @@ final class TweeterPages {
         if (m.matches()) return tweet(state, m.group(1), q.get("tMid"), reader);
         m = SHOP.matcher(path);
         if (m.matches()) return shop(state, m.group(1));
-        if (path.equals("/h5/guider/apply")) return apply(state, reader);
+        if (path.equals("/h5/guider/apply")) return apply(state, reader, q);
         if (reader == null) return page("请先登录", "<p>请先登录后查看</p>");
         if (path.equals("/h5/guider/level")) return level(state, reader);
         if (path.equals("/h5/guider/commission")) return commission(state, reader);
@@ -72,8 +72,11 @@ final class TweeterPages {
         return h.append("</ul>").toString();
     }
 
-    /** TWEETER_APPLY_URL: how to become a tweeter of this shop; a tweeter is sent on to his centre. */
-    private static Answer apply(State state, Account a) {
+    /**
+     * TWEETER_APPLY_URL: how to become a tweeter of this shop; a tweeter is sent on to his centre. With the threshold
+     * closed the form (name, mobile) records the application for the shop's review (BackOffice.approveTweeter).
+     */
+    private static Answer apply(State state, Account a, Map<String, String> q) {
         StringBuilder h = new StringBuilder();
         h.append("<p id=\"shop\">").append(esc(state.getShop().name)).append("</p>");
         if (a != null && "true".equals(a.isGuider)) {
@@ -87,12 +90,39 @@ final class TweeterPages {
             h.append("<p id=\"rule\">购买任一请货商品即可成为推客</p>").append(goodsLinks(state, TweeterApi.thresholdGoods(state)));
             h.append("<p>").append(link(state, "/threshold/list", "查看请货列表")).append("</p>");
         } else {
-            h.append("<p id=\"rule\">提交申请，商家审核通过后即成为推客，推广本店商品赚佣金</p>").append(goodsLinks(state, state.getGoods()));
+            h.append("<p id=\"rule\">提交申请，商家审核通过后即成为推客，推广本店商品赚佣金</p>");
+            if (a != null) h.append(applyForm(t, a, q));
+            h.append(goodsLinks(state, state.getGoods()));
         }
         h.append("<h2>推客等级</h2><ul id=\"levels\">");
         for (Level l : t.levels) h.append("<li>").append(esc(l.name)).append("：").append(esc(l.rights)).append("</li>");
         h.append("</ul>");
         return page("推客申请", h.toString());
+    }
+
+    /** the application form; a form sent with both fields records the application, an empty one is refused */
+    private static String applyForm(TweeterData t, Account a, Map<String, String> q) {
+        String name = q.get("name"), mobile = q.get("mobile");
+        boolean sent = name != null || mobile != null;
+        if (sent && !t.applications.containsKey(a.mobile)) {
+            name = name == null ? "" : name.trim();
+            mobile = mobile == null ? "" : mobile.trim();
+            if (name.isEmpty() || mobile.isEmpty()) {
+                return "<p id=\"error\">请填写姓名和手机号</p>" + form(q.get("token"), name, mobile);
+            }
+            t.applications.put(a.mobile, new String[]{name, mobile});
+        }
+        String[] applied = t.applications.get(a.mobile);
+        if (applied != null) {
+            return "<p id=\"status\">已提交申请（" + esc(applied[0]) + " " + esc(applied[1]) + "），等待商家审核</p>";
+        }
+        return form(q.get("token"), a.name, a.mobile);
+    }
+
+    private static String form(String token, String name, String mobile) {
+        return "<form action=\"/h5/guider/apply\" method=\"get\"><input type=\"hidden\" name=\"token\" value=\""
+                + esc(token) + "\">姓名<input name=\"name\" value=\"" + esc(name) + "\">手机号<input name=\"mobile\" value=\""
+                + esc(mobile) + "\"><button id=\"apply\" type=\"submit\">提交申请</button></form>";
     }
 
     private static Answer level(State state, Account a) {
@@ -168,6 +198,15 @@ final class TweeterPages {
         h.append("</ul><p id=\"goods-amount\">商品金额 ¥").append(State.str(TweeterApi.goodsAmount(o))).append("</p>");
         h.append("<p id=\"postage\">运费 ¥").append(State.str(o.postage)).append("</p>");
         h.append("<p id=\"amount\">实付 ¥").append(o.getAmount()).append("</p>");
+        if ("0".equals(o.status)) {
+            h.append(H5Pages.payLink(state, o));
+        } else {
+            h.append("<p id=\"status\">订单已支付</p>");
+            if ("true".equals(a.isGuider)) {
+                h.append("<p id=\"tweeter\">您已成为推客</p>")
+                        .append(H5Pages.openPage("com.velritia.rrdcustomize.account.view.activity.TweeterCenterActivity", "进入推客中心"));
+            }
+        }
         return page("请货订单确认", h.toString());
     }
 }

@@ -13,6 +13,15 @@ public final class BackOffice {
         }
     }
 
+    /** The shop approves the account's tweeter application: the applicant becomes a tweeter. False when he has none. */
+    public static boolean approveTweeter(ShopServer server, String mobile) {
+        synchronized (server.state()) {
+            if (server.state().getTweeter().applications.remove(mobile) == null) return false;
+            server.state().getAccount(mobile).isGuider = "true";
+            return true;
+        }
+    }
+
     /** The shop keeps only this poster template. */
     public static void keepOnlyPosterTemplate(ShopServer server, String templateId) {
         synchronized (server.state()) {

@@ -7,24 +7,32 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velritia.rrdcommon.business.goods.view.activity.GoodsInfoActivity;
 import com.velritia.rrdcommon.business.goods.view.fragment.SpecFragment;
+import com.velritia.rrdcommon.widget.webview.JSCallHandler;
 import com.velritia.rrdcustomize.R;
 import com.velritia.rrdcustomize.account.view.fragment.TweeterApplyGoodsFragment;
+import com.velritia.rrdcustomize.account.view.fragment.TweeterCenterFragment;
 import com.velritia.rrdcustomize.main.view.activity.MainActivity;
 import com.velritia.rrdcustomize.main.view.activity.WebActivity;
+import com.velritia.rrdcustomize.support.WebPages;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.util.List;
 
 import shopserver.State;
 
-/** H5: with the threshold open an applicant's tab lists the threshold goods; buying one leads to the threshold order page. */
+/**
+ * H5: with the threshold open an applicant's tab lists the threshold goods; buying one leads to the threshold order page,
+ * and once the order is paid the buyer is a tweeter.
+ */
 public class ThresholdGoodsTest extends TweeterTestCase {
 
     @Test
@@ -59,6 +67,22 @@ public class ThresholdGoodsTest extends TweeterTestCase {
         String[] shown = fetch(url + "&token=" + token);
         assertEquals("200", shown[0]);
         assertTrue(shown[1].contains(order.getOrderSn()) && shown[1].contains("（请货商品）"));
+
+        // 立即支付 leads to the cashier, which doesn't pay; WeChat Pay's notice does, and the buyer is a tweeter
+        WebActivity web = open(WebActivity.class, confirm);
+        WebView view = web.findViewById(R.id.base_webview);
+        ShadowWebView shadow = shadowOf(view);
+        String confirmPage = shadow.getLastLoadedUrl();
+        String cashier = WebPages.href(WebPages.link(WebPages.get(confirmPage), "id=\"pay\""));
+        shadow.getWebViewClient().shouldOverrideUrlLoading(view, cashier);
+        assertTrue(shadow.getLastLoadedUrl().startsWith(cashier)); // the page loads it itself
+        assertTrue(WebPages.get(shadow.getLastLoadedUrl()).contains("待支付") && "0".equals(order.getStatus()));
+        assertTrue(server.wechatPayOrder(order.getOrderSn()));
+        assertEquals("1", order.getStatus());
+        // the confirm page, loaded again, takes him to the centre: the tweeter tab shows it
+        String[] call = WebPages.nativeCall(WebPages.link(WebPages.get(confirmPage), "进入推客中心"));
+        ((JSCallHandler) shadow.getJavascriptInterface("WebviewContainer")).callNative(call[0], call[1]);
+        shown(main, TweeterCenterFragment.class);
     }
 
     private static SpecFragment spec(GoodsInfoActivity activity) {

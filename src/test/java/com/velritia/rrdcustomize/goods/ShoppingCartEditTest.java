@@ -64,7 +64,8 @@ public class ShoppingCartEditTest extends CartTestCase {
         waitFor(() -> shadowOf(cartTab.requireActivity()).peekNextStartedActivity() != null);
         String confirm = shadowOf(cartTab.requireActivity()).getNextStartedActivity().getStringExtra("param_url");
         String page = WebPages.get(confirm + "&token=" + UserCache.get().getToken());
-        assertTrue(page, page.contains("运费¥10.00</p><p id=\"discount\">活动优惠-¥20.00</p><p id=\"amount\">合计¥494.00"));
+        assertTrue(page, page.contains("运费¥10.00</p><p id=\"discount\">活动优惠-¥20.00</p><p id=\"amount\">合计¥494.00")
+                && page.contains("/h5/cashier/")); // 立即支付 leads to the cashier
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.velritia.rrdcommon.business.account.view.activity.InviteQrCodeActivit
 import com.velritia.rrdcommon.business.account.view.activity.MyProfitActivity;
 import com.velritia.rrdcommon.business.account.view.fragment.ProfitListFragment;
 import com.velritia.rrdcommon.widget.refresh.SmartRefreshLayoutWrapper;
+import com.velritia.rrdcustomize.support.WebPages;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 
@@ -27,6 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
@@ -150,5 +153,28 @@ public class CooperativeActivityTest extends AccountTestCase {
         File[] saved = savedPictures();
         assertEquals(1, saved.length);
         assertEquals(shareUrl, decodeQr(saved[0])); // the server's invite QR code, as the screen shows it
+    }
+
+    @Test
+    public void aVisitorAcceptsTheSharedInvitationAndThePartnersInviteRecordListsIt() throws Exception {
+        CooperativeActivity center = openCenter();
+        tap(center.findViewById(R.id.ll_invite_coo));
+        tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.share_wechat));
+        String invite = (String) ShareSDK.shared().get(ShareSDK.shared().size() - 1).get("url");
+        assertTrue(WebPages.get(invite).contains("林小满 邀请您成为合作商"));
+
+        // the page's form: an empty or malformed number is refused, a good one accepts
+        assertTrue(WebPages.get(invite + "?mobile=").contains("请填写正确的手机号"));
+        assertTrue(WebPages.get(invite + "?mobile=1390000").contains("请填写正确的手机号"));
+        assertTrue(WebPages.get(invite + "?mobile=13900000009").contains("已接受邀请"));
+        assertEquals(404, ((HttpURLConnection) new URL(server.host() + "/h5/cooperative/invite/RRD99999").openConnection())
+                .getResponseCode());
+
+        tap(center.findViewById(R.id.ll_invite));
+        InviteListActivity invites = next(center, InviteListActivity.class);
+        RecyclerView invited = invites.findViewById(R.id.list_invite);
+        waitFor(() -> invited.getAdapter().getItemCount() == 4);
+        assertEquals("用户0009", text(invited, 3, R.id.txt_name));
+        assertEquals("初级合作商", text(invited, 3, R.id.txt_invite_label));
     }
 }
