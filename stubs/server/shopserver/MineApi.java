@@ -384,8 +384,7 @@ final class MineApi {
      */
     static Answer invitePage(State state, String path, String rawQuery) {
         MineData m = state.getMine();
-        Account inviter = null;
-        for (Account a : state.accounts().values()) if (INVITE.concat(a.memberAccount).equals(path)) inviter = a;
+        Account inviter = TweeterApi.accountByMember(state, path.substring(INVITE.length()));
         Partner p = inviter == null ? null : m.getPartner(inviter.mobile);
         if (p == null) return Pages.notFound(path);
         Map<String, String> q = new LinkedHashMap<>();
@@ -394,7 +393,8 @@ final class MineApi {
         String title = "邀请您成为" + m.cooAlias;
         StringBuilder h = new StringBuilder("<img src=\"").append(esc(state.fileUrl(inviter.avatar))).append("\">")
                 .append("<p id=\"inviter\">").append(esc(inviter.name)).append(" ").append(esc(title)).append("</p>");
-        if (mobile != null && AccountApi.MOBILE.matcher(mobile).matches() && m.getPartner(mobile) == null) {
+        boolean taken = mobile != null && !mobile.isEmpty() && m.getPartner(mobile) != null;
+        if (mobile != null && AccountApi.MOBILE.matcher(mobile).matches() && !taken) {
             Account visitor = state.getAccount(mobile);
             JSONObject o = new JSONObject();
             o.put("id", "P" + state.newId());
@@ -407,8 +407,7 @@ final class MineApi {
             return H5Pages.page(title, h.append("<p id=\"accepted\">").append(mobile).append(" 已接受邀请</p>"));
         }
         if (mobile != null) {
-            h.append("<p id=\"error\">").append(mobile.isEmpty() || m.getPartner(mobile) == null
-                    ? "请填写正确的手机号" : "该手机号已是" + esc(m.cooAlias)).append("</p>");
+            h.append("<p id=\"error\">").append(taken ? "该手机号已是" + esc(m.cooAlias) : "请填写正确的手机号").append("</p>");
         }
         h.append("<form action=\"").append(esc(path)).append("\" method=\"get\">手机号<input name=\"mobile\" value=\"")
                 .append(esc(mobile == null ? "" : mobile)).append("\"><button id=\"accept\" type=\"submit\">接受邀请</button></form>");

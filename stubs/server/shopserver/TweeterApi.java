@@ -104,7 +104,7 @@ final class TweeterApi {
     }
 
     /** the account whose member number is the given referee code, or null */
-    private Account accountByMember(String member) {
+    static Account accountByMember(State state, String member) {
         if (member.isEmpty()) return null;
         for (Account x : state.accounts().values()) if (x.memberAccount.equals(member)) return x;
         return null;
@@ -174,7 +174,7 @@ final class TweeterApi {
         JSONObject ds = data().design;
         // the design's HTML links the shop's pages as {web}/path
         String header = s(ds, "header").replace("{web}", web("")), footer = s(ds, "footer").replace("{web}", web(""));
-        Account referee = accountByMember(a.referee);
+        Account referee = accountByMember(state, a.referee);
         JSONObject d = new JSONObject(true);
         d.put("title", ds.getString("title"));
         d.put("avatar", state.fileUrl(a.avatar));
