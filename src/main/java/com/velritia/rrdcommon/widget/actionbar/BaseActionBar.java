@@ -3,6 +3,7 @@ package com.velritia.rrdcommon.widget.actionbar;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
@@ -22,6 +23,7 @@ public class BaseActionBar extends FrameLayout {
 
     private View vActionBar;
     private ImageView ivLeftIcon;
+    private TextView tvLeftWord;
     private TextView tvTitle;
     private ImageView middleImg;
     private ImageView ivRightIcon;
@@ -36,6 +38,7 @@ public class BaseActionBar extends FrameLayout {
         inflate(context, R.layout.base_action_bar, this);
         vActionBar = findViewById(R.id.v_action_bar);
         ivLeftIcon = findViewById(R.id.left_icon);
+        tvLeftWord = findViewById(R.id.left_word);
         tvTitle = findViewById(R.id.title);
         middleImg = findViewById(R.id.middle_img);
         ivRightIcon = findViewById(R.id.right_icon);
@@ -131,6 +134,15 @@ public class BaseActionBar extends FrameLayout {
 
     public TextView getTvRightText() {
         return tvRightText;
+    }
+
+    /**
+     * 返回按钮上的字跟着按钮显示/隐藏(页面直接改按钮的可见性)
+     */
+    @Override
+    protected void dispatchDraw(Canvas canvas) {
+        tvLeftWord.setVisibility(ivLeftIcon.getVisibility());
+        super.dispatchDraw(canvas);
     }
 
     private void setup(boolean withBack, String title) {
