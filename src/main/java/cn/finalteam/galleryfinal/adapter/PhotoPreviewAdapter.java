@@ -247,9 +247,9 @@ public class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<PhotoPr
     @Override
     public void destroyItem(View container, int position, Object object) {
         View v = (View) object;
-        SimpleDraweeView bd = imgs.get(position);
+        SimpleDraweeView bd = (SimpleDraweeView) v.findViewById(R.id.pv);
         if (bd != null) {
-            BitmapDrawable bitmapDrawable = (BitmapDrawable) bd.getDrawable();
+            BitmapDrawable bitmapDrawable = bd.getDrawable() instanceof BitmapDrawable ? (BitmapDrawable) bd.getDrawable() : null;
             if (bitmapDrawable != null) {
                 Bitmap bitmap = bitmapDrawable.getBitmap();
                 if (bitmap != null && !bitmap.isRecycled()) {
