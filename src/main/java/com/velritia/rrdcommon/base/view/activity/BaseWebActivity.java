@@ -2,6 +2,7 @@ package com.velritia.rrdcommon.base.view.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -131,11 +132,15 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
             case REQUEST_CAMERA_PERMISSION:
                 if (Activity.RESULT_OK == resultCode) {
                     takeImgByCamera();
+                } else {
+                    handleResult(null);
                 }
                 break;
             case REQUEST_READ_INFO_PERMISSION:
                 if (Activity.RESULT_OK == resultCode) {
                     selectImgFromAlbum();
+                } else {
+                    handleResult(null);
                 }
                 break;
             default:
@@ -394,7 +399,27 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, false);
+                new AlertDialog.Builder(BaseWebActivity.this)
+                        .setMessage(origin + " 请求获取您的位置信息")
+                        .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, true, false);
+                            }
+                        })
+                        .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                            @Override
+                            public void onCancel(DialogInterface dialog) {
+                                callback.invoke(origin, false, false);
+                            }
+                        })
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
