@@ -70,7 +70,9 @@ public class CreateMaterialPresenter extends BasePresenter<ICreateMaterialView> 
 
             @Override
             public void onFail(int errCode, String errMsg) {
-                getView();
+                if (file != null && getView() != null) {
+                    getView().onSubmitFail(errCode, errMsg);
+                }
             }
 
             @Override
@@ -102,8 +104,8 @@ public class CreateMaterialPresenter extends BasePresenter<ICreateMaterialView> 
                         getView().onUploadPicSuccess(url,index);
                     }
 
-                } else {
-                    getView(); // 上传图片失败
+                } else if (getView() != null) {
+                    getView().onSubmitFail(info.statusCode, info.error); // 上传图片失败
                 }
             }
         }, null);
