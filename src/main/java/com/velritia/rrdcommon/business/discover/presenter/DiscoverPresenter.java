@@ -115,9 +115,7 @@ public class DiscoverPresenter extends BasePresenter<IDiscoverView> {
      * @param errCode
      */
     private void showErr(boolean isRefresh, int errCode) {
-        if (isRefresh) {
-            getView().onReqFail(isRefresh, errCode);
-        }
+        getView().onReqFail(isRefresh, errCode);
     }
 
     /**
