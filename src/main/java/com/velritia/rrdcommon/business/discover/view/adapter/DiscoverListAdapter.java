@@ -91,6 +91,8 @@ public class DiscoverListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         }
         if (StringUtil.isNotEmpty(name)) {
             viewHolder.txtNickName.setText(name);
+        } else {
+            viewHolder.txtNickName.setText("");
         }
         GlideUtil.loadCircleImage(viewHolder.itemView.getContext(), BaseURLConstant.parseImageUrl(faceImg), viewHolder.imgHead);
         viewHolder.txtTime.setText(data.getCreated_at_now());
