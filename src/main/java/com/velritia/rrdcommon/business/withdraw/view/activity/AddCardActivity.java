@@ -619,8 +619,9 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
         String[] projection = {MediaStore.Images.Media.DATA};
         Cursor cursor = getContentResolver().query(uri, projection, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            path = cursor.getString(0);
+            if (cursor.moveToFirst() && !cursor.isNull(0)) {
+                path = cursor.getString(0);
+            }
             cursor.close();
         }
         return path;
