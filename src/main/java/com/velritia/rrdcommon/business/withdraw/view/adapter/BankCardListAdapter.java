@@ -91,7 +91,7 @@ public class BankCardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (mOnClickListener != null) {
                         mOnClickListener.onItemLongClick(cardBean);
                     }
-                    return false;
+                    return true;
                 }
             });
         }
