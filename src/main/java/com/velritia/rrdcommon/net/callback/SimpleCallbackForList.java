@@ -112,7 +112,7 @@ public abstract class SimpleCallbackForList<V extends IBaseView> implements Call
 
     @Override
     public void onFail(int code, String msg) {
-        if (refreshLayout != null && refreshLayout.isRefreshing()) {
+        if (refreshLayout != null && (refreshLayout.isRefreshing() || autoShowErrorHint)) {
             showErrorHintView(code);
             //1初次加载数据失败,刷新视图,显示该隐藏的都隐藏,同时显示网络错误
             //2刷新数据失败,刷新视图
