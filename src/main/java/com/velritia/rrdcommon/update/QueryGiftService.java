@@ -61,6 +61,7 @@ public class QueryGiftService extends IntentService {
                     .setContentTitle("service")
                     .setContentText("service")
                     .setWhen(System.currentTimeMillis())
+                    .setSmallIcon(getApplicationInfo().icon)
                     .build();
 
             startForeground(10001, notification);
