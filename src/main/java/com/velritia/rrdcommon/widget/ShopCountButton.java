@@ -95,6 +95,7 @@ public class ShopCountButton extends LinearLayout {
             @Override
             public void afterTextChanged(Editable s) {
                 int count = StringUtil.parseInt(s.toString());
+                mCount = count;
                 if (count > maxCount) {
                     mTxtCounter.setText(String.valueOf(maxCount));
                     mTxtCounter.setSelection(mTxtCounter.length());
