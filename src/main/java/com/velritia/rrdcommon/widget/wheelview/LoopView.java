@@ -51,7 +51,7 @@ public class LoopView extends View {
     /** 滚过的距离(像素), 0时第一项在中间 */
     int totalScrollY;
 
-    private final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+    private ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
     private ScheduledFuture<?> future;
     private List<String> items = new ArrayList<>();
     private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -104,6 +104,21 @@ public class LoopView extends View {
         int offset = rest > itemHeight / 2 ? itemHeight - rest : -rest;
         cancelFuture();
         future = executor.scheduleWithFixedDelay(new SmoothScrollTimerTask(this, offset), 0, 10, TimeUnit.MILLISECONDS);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (executor.isShutdown()) {
+            executor = Executors.newSingleThreadScheduledExecutor();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelFuture();
+        executor.shutdown();
+        super.onDetachedFromWindow();
     }
 
     @Override
