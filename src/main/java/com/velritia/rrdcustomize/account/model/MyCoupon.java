@@ -39,7 +39,9 @@ public class MyCoupon implements Serializable {
         if ("1".equals(getContent_type())) {
             SpannableString spannableString = new SpannableString(MessageFormat.format("{0}{1}", AppTools.getString(R.string.unit_money), getCoupon_val()));
             spannableString.setSpan(new AbsoluteSizeSpan(AppTools.getDimensionPixelSize(R.dimen.super_small_font_size)), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            spannableString.setSpan(new AbsoluteSizeSpan(AppTools.getDimensionPixelSize(R.dimen.super_small_font_size)), spannableString.toString().indexOf("."), spannableString.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (spannableString.toString().contains(".")) {
+                spannableString.setSpan(new AbsoluteSizeSpan(AppTools.getDimensionPixelSize(R.dimen.super_small_font_size)), spannableString.toString().indexOf("."), spannableString.toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
             return spannableString;
         } else if ("2".equals(getContent_type())) {
             SpannableString spannableString = new SpannableString(MessageFormat.format("{0}折", getCoupon_val()));
