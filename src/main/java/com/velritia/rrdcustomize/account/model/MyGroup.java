@@ -308,7 +308,7 @@ public class MyGroup implements Serializable {
         this.share_detail = share_detail;
     }
 
-    public static class ShareActivityBean {
+    public static class ShareActivityBean implements Serializable {
 
         private String name;
         private String msg;
@@ -330,7 +330,7 @@ public class MyGroup implements Serializable {
         }
     }
 
-    public static class ShareDetailBean {
+    public static class ShareDetailBean implements Serializable {
 
         private String name;
         private String msg;
