@@ -173,7 +173,8 @@ public class SettingsPresenter extends BasePresenter<ISettingsView> {
 
             @Override
             public void onFail(int i, String s) {
-
+                BaseToast.showShort(s);
+                if (getView() != null) getView().getProgressHUD().dismiss();
             }
 
             @Override
