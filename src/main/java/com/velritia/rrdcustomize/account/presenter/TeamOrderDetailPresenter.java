@@ -53,6 +53,7 @@ public class TeamOrderDetailPresenter extends BasePresenter<ITeamOrderDetailView
                         if (StringUtil.isNotEmpty(goodsJson)) {
                             List<Goods> goodses = JSON.parseArray(goodsJson, Goods.class);
                             if (goodses != null && !goodses.isEmpty()) {
+                                offset += goodses.size();
                                 getView().onGetGoodsList(isRefresh, goodses);
                             } else {
                                 getView().onGetDataFail(isRefresh, -14002110, object.getString("errmsg"));
