@@ -114,7 +114,7 @@ public class BuyVipCardActivity extends BaseActivity<IBuyVipCardView, BuyVipCard
         List<VipCard.MonthBean> month = currentVipCard.getMonth();
         cardTimeAdapter.refreshData(month);
 
-        currentMonth = month.get(0);
+        currentMonth = month == null || month.isEmpty() ? null : month.get(0);
         if (currentMonth != null) {
             btnPay.setText("确认支付 ￥" + currentMonth.getPrice());
         }
@@ -156,7 +156,7 @@ public class BuyVipCardActivity extends BaseActivity<IBuyVipCardView, BuyVipCard
 
             currentVipCard = vipCard;
 
-            currentMonth = currentVipCard.getMonth().get(0);
+            currentMonth = currentVipCard.getMonth() == null || currentVipCard.getMonth().isEmpty() ? null : currentVipCard.getMonth().get(0);
             if (currentMonth != null) {
                 btnPay.setText("确认支付 ￥" + currentMonth.getPrice());
             }
