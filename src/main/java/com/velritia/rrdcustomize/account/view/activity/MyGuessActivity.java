@@ -82,27 +82,34 @@ public class MyGuessActivity extends BaseActivity<IMyGuessView, MyGuessPresenter
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    if (rvMyGuess != null && myGuessAdapter != null && myGuessAdapter.getList() != null && myGuessAdapter.getList().size() > 0) {
-                        LinearLayoutManager linearLayoutManager = (LinearLayoutManager) rvMyGuess.getLayoutManager();
-                        int first = linearLayoutManager.findFirstVisibleItemPosition();
-                        int last = linearLayoutManager.findLastVisibleItemPosition();
-                        for (int i = first; i <= last; i++) {
-                            View childAt = linearLayoutManager.findViewByPosition(i);
-                            RecyclerView.ViewHolder childViewHolder = rvMyGuess.getChildViewHolder(childAt);
-                            if (childViewHolder instanceof MyGuessAdapter.MyGuessHolder) {
-                                final MyGuessAdapter.MyGuessHolder holder = (MyGuessAdapter.MyGuessHolder) childViewHolder;
-                                final long time = ((MyGuess) myGuessAdapter.getList().get(i)).getCstRemainingTime() - (System.currentTimeMillis() / 1000 - myGuessAdapter.getSecondStamp());
-                                if (time > 0) {
-                                    rvMyGuess.post(new Runnable() {
-                                        @Override
-                                        public void run() {
+                    final RecyclerView recyclerView = rvMyGuess;
+                    if (recyclerView == null) {
+                        continue;
+                    }
+                    recyclerView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (rvMyGuess != null && myGuessAdapter != null && myGuessAdapter.getList() != null && myGuessAdapter.getList().size() > 0) {
+                                LinearLayoutManager linearLayoutManager = (LinearLayoutManager) rvMyGuess.getLayoutManager();
+                                int first = linearLayoutManager.findFirstVisibleItemPosition();
+                                int last = linearLayoutManager.findLastVisibleItemPosition();
+                                for (int i = first; i <= last; i++) {
+                                    View childAt = linearLayoutManager.findViewByPosition(i);
+                                    if (childAt == null) {
+                                        continue;
+                                    }
+                                    RecyclerView.ViewHolder childViewHolder = rvMyGuess.getChildViewHolder(childAt);
+                                    if (childViewHolder instanceof MyGuessAdapter.MyGuessHolder) {
+                                        final MyGuessAdapter.MyGuessHolder holder = (MyGuessAdapter.MyGuessHolder) childViewHolder;
+                                        final long time = ((MyGuess) myGuessAdapter.getList().get(i)).getCstRemainingTime() - (System.currentTimeMillis() / 1000 - myGuessAdapter.getSecondStamp());
+                                        if (time > 0) {
                                             holder.tvCountDown.setText(MessageFormat.format("剩余{0} 订单过期", DateUtil.secondToTime(time)));
                                         }
-                                    });
+                                    }
                                 }
                             }
                         }
-                    }
+                    });
                 }
             }
         }).start();
