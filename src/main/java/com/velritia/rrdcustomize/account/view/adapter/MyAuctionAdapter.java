@@ -94,6 +94,7 @@ public class MyAuctionAdapter extends EZRecyclerView.EZAdapter<MyAuction, MyAuct
             });
             holder.bDeposit.setVisibility(View.GONE);
             holder.bDeposit.setOnClickListener(null);
+            holder.itemView.setOnClickListener(null);
         }
     }
 
