@@ -96,10 +96,7 @@ public class TweeterApplyGoodsFragment extends BaseFragment<ITweetApplyGoodsView
     private int listType;
 
     public static TweeterApplyGoodsFragment getInstance() {
-        if (mInstance == null) {
-            mInstance = new TweeterApplyGoodsFragment();
-        }
-        return mInstance;
+        return new TweeterApplyGoodsFragment();
     }
 
     @Override
