@@ -53,9 +53,11 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int layoutPosition) {
         try {
+            holder.itemView.setVisibility(View.VISIBLE);
             bindItemView(holder, layoutPosition);
         } catch (Exception e) {
             e.printStackTrace();
+            holder.itemView.setVisibility(View.GONE);
         }
     }
 
