@@ -110,15 +110,18 @@ public class ShoppingCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         int countEnd = 0;
         for (int i = 0; i < mDatas.size(); i++) {
             ShoppingCartBean shopBean = mDatas.get(i);
-            goodsBeanList.addAll(shopBean.getList());
+            if (shopBean.getList() != null) {
+                goodsBeanList.addAll(shopBean.getList());
+            }
             String activityType = shopBean.getActivity_type();
             ShoppingCartBean.ActivityInfoBean activityInfo = shopBean.getActivity_info();
+            int size = shopBean.getList() != null ? shopBean.getList().size() : 0;
             if (!"-1".equals(activityType) && activityInfo != null && shopBean.getList() != null) {
                 discountList.add(countBegin);
-                countEnd = countEnd + shopBean.getList().size();
-                countBegin = countBegin + shopBean.getList().size();
-                indexList.add(countEnd);
+                indexList.add(countEnd + size);
             }
+            countEnd = countEnd + size;
+            countBegin = countBegin + size;
         }
     }
 
@@ -162,6 +165,7 @@ public class ShoppingCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             myHolder.txtGoodsRemarks.setVisibility(View.INVISIBLE);
             myHolder.txtRemarksLabel.setVisibility(View.INVISIBLE);
         }
+        myHolder.checkGoods.setOnCheckedChangeListener(null);
         if (cartBean.isChecked() && !("1".equals(status))) {
             myHolder.checkGoods.setChecked(true);
         } else {
