@@ -351,6 +351,7 @@ public class JsManager {
                 String[] keyValue = param.split("&");
                 if (keyValue != null && keyValue.length != 0) {
                     for (String kv : keyValue) {
+                        if (!kv.contains("=")) continue;
                         params.put(kv.substring(0, kv.indexOf("=")), URLDecoder.decode(kv.substring(kv.indexOf("=") + 1, kv.length())));
                     }
                 }
