@@ -74,7 +74,8 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         if (viewType == TYPE_GOODS) {
             return new GoodsHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_modul_goods, parent, false));
         }
-        return null;
+        return new RecyclerView.ViewHolder(new View(parent.getContext())) {
+        };
     }
 
     @Override
