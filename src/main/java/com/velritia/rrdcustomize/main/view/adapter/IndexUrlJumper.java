@@ -36,7 +36,7 @@ public class IndexUrlJumper {
     }
 
     private static boolean isForward2GoodsDetail(String url) {
-        String matchCondition = ".*" + "/goods/[0-9]*" + ".*";
+        String matchCondition = ".*" + "/goods/[0-9]+" + ".*";
         return Pattern.matches(matchCondition, url);
     }
 
