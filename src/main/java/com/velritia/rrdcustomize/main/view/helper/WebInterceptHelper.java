@@ -15,6 +15,7 @@ import com.velritia.rrdcustomize.kefu.KefuActivity;
 import com.velritia.rrdcustomize.main.view.activity.MainActivity;
 import com.velritia.rrdcustomize.main.view.activity.WebActivity;
 
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
@@ -119,7 +120,7 @@ public class WebInterceptHelper implements InterceptStrategy {
      * 是否要跳转到商品详情
      */
     private boolean isForward2GoodsDetail(String url) {
-        return Pattern.matches(".*/goods/[0-9]*.*", url);
+        return Pattern.matches(".*/goods/[0-9]+.*", url);
     }
 
     /**
@@ -263,6 +264,10 @@ public class WebInterceptHelper implements InterceptStrategy {
      * @return 商品id
      */
     private String parseGoodsId(String url) {
+        Matcher matcher = Pattern.compile("/goods/([0-9]+)").matcher(url);
+        if (matcher.find()) {
+            return matcher.group(1);
+        }
         return url.substring(url.lastIndexOf("/") + 1);
     }
 }
