@@ -14,6 +14,7 @@ import com.velritia.rrdcustomize.main.view.activity.WebActivity;
 
 import java.net.URLDecoder;
 import java.util.Map;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
@@ -85,7 +86,8 @@ public class WebJumpHelper implements JumpStrategy {
 
     private String parseGoodsId(String url) {
         if (isForward2GoodsDetail(url)) {
-            return url.substring(url.lastIndexOf("/") + 1);
+            Matcher matcher = Pattern.compile(".*/goods/([0-9]*).*").matcher(url);
+            return matcher.matches() ? matcher.group(1) : null;
         }
         return null;
     }
