@@ -35,7 +35,7 @@ public class AdMessageFragment extends BaseFragment<IAdMessageView,AdMessagePres
 
     private AdMessageAdapter adMessageAdapter;
     private int offset;
-    private int limit;
+    private int limit = 20;
 
     @Override
     protected AdMessagePresenter createPresenter() {
