@@ -378,8 +378,7 @@ public class SettingsActivity extends BaseActivity<ISettingsView, SettingsPresen
     private String getImagePathFromUri(Uri uri) {
         Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.ImageColumns.DATA}, null, null, null);
         if (cursor != null) {
-            cursor.moveToFirst();
-            String imagePath = cursor.getString(0);
+            String imagePath = cursor.moveToFirst() && !cursor.isNull(0) ? cursor.getString(0) : "";
             cursor.close();
             return imagePath;
         } else
