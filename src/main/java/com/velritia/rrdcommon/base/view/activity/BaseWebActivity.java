@@ -57,6 +57,7 @@ import com.velritia.rrdcommon.widget.webview.helper.InterceptStrategy;
 import com.velritia.rrdcommon.widget.webview.helper.JumpStrategy;
 
 import java.io.File;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.greenrobot.eventbus.EventBus;
@@ -242,15 +243,12 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
     }
 
     private String parseGoodsId(String goodsUrl) {
-        int end = goodsUrl.indexOf("?");
-        if (end < 0) {
-            end = goodsUrl.length();
-        }
-        return goodsUrl.substring(goodsUrl.lastIndexOf("/") + 1, end);
+        Matcher matcher = Pattern.compile("/goods/([0-9]+)").matcher(goodsUrl);
+        return matcher.find() ? matcher.group(1) : "";
     }
 
     private boolean isGoodsDetail(String goodsUrl) {
-        return Pattern.matches(".*/goods/[0-9]*.*", goodsUrl);
+        return Pattern.matches(".*/goods/[0-9]+.*", goodsUrl);
     }
 
     private View.OnClickListener onClickListener = new View.OnClickListener() {
