@@ -8,6 +8,7 @@ import com.velritia.rrdcommon.business.goods.view.activity.GoodsInfoActivity;
 import com.velritia.rrdcustomize.main.constant.URLConstant;
 import com.velritia.rrdcustomize.main.view.activity.WebActivity;
 
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -41,6 +42,10 @@ public class IndexUrlJumper {
     }
 
     private static String parseGoodsId(String url) {
+        Matcher matcher = Pattern.compile("/goods/([0-9]+)").matcher(url);
+        if (matcher.find()) {
+            return matcher.group(1);
+        }
         return url.substring(url.lastIndexOf("/") + 1);
     }
 
