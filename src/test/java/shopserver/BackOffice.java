@@ -28,4 +28,25 @@ public final class BackOffice {
             server.state().getMine().templates.removeIf(t -> !t[0].equals(templateId));
         }
     }
+
+    /** The shop takes a published material back into review: it leaves the feed. */
+    public static void takeDownMaterial(ShopServer server, String materialId) {
+        synchronized (server.state()) {
+            server.state().getMaterial(materialId).status = "10";
+        }
+    }
+
+    /** The shop changes what a coupon is worth (coupon_val). */
+    public static void setCouponValue(ShopServer server, String couponId, String value) {
+        synchronized (server.state()) {
+            PromotionData.byId(server.state().promotion().coupons, couponId).put("coupon_val", value);
+        }
+    }
+
+    /** The shop changes what a share voucher is worth (once_issue). */
+    public static void setVoucherValue(ShopServer server, String voucherId, String value) {
+        synchronized (server.state()) {
+            PromotionData.byId(server.state().promotion().shareCards, voucherId).put("once_issue", value);
+        }
+    }
 }

@@ -1,14 +1,19 @@
 package com.velritia.rrdcommon.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.velritia.rrdcommon.R;
@@ -24,6 +29,8 @@ import com.velritia.rrdcustomize.support.ShopTestCase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
@@ -106,5 +113,25 @@ public class BaseWebActivityTest extends ShopTestCase {
         assertEquals("WechatMoments", shared.get("platform"));
         assertEquals(page, shared.get("url"));
         assertEquals("咖啡礼盒", shared.get("title"));
+    }
+
+    @Test
+    public void aRefusedCameraAnswersThePagesFileInput() {
+        loginAs("13800000001");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PageActivity.class)
+                .putExtra("param_url", server.host() + "/h5/shop/10003057");
+        PageActivity activity = Robolectric.buildActivity(PageActivity.class, intent).setup().get();
+        WebView webView = activity.findViewById(R.id.base_webview);
+        WebChromeClient chrome = shadowOf(webView).getWebChromeClient();
+        List<Uri[]> answers = new ArrayList<>();
+        chrome.onShowFileChooser(webView, answers::add, null);
+
+        ListView sheet = listIn(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        sheet.performItemClick(sheet.getChildAt(0), 0, 0); // 拍摄照片
+        idle();
+        ShadowActivity.IntentForResult ask = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(ask.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
     }
 }

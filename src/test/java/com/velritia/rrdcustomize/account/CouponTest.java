@@ -16,6 +16,8 @@ import com.velritia.rrdcustomize.account.view.fragment.MyCouponFragment;
 
 import org.junit.Test;
 
+import shopserver.BackOffice;
+
 /**
  * Job I1: my coupons and share vouchers (JumpEvent 17); each tab's title counts the usable ones, and 立即使用
  * goes back to the home tab.
@@ -61,5 +63,15 @@ public class CouponTest extends AccountJobTestCase {
         waitFor(() -> hint.getVisibility() == View.VISIBLE);
         assertEquals("暂无相关数据", text(hint, R.id.tv_error_hint));
         assertEquals("优惠券(0)", pager.getAdapter().getPageTitle(0).toString());
+    }
+
+    @Test
+    public void wholeYuanValuesShow() {
+        BackOffice.setCouponValue(server, "501", "10");
+        BackOffice.setVoucherValue(server, "601", "5");
+        openMain("13800000001");
+        MyPromotionActivity promotion = jump(JumpEvent.ACTION_MyPromotionActivity, null, MyPromotionActivity.class);
+        assertEquals("¥10", text(row(promotion.findViewById(R.id.rv_my_coupon), 0), R.id.tv_amount));
+        assertEquals("¥5", text(row(promotion.findViewById(R.id.rv_my_card), 0), R.id.tv_amount));
     }
 }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.velritia.rrdcommon.base.view.fragment.BaseFragment;
 import com.velritia.rrdcommon.business.goods.view.activity.GoodsInfoActivity;
@@ -82,5 +83,15 @@ public class ShoppingCartEditTest extends CartTestCase {
         waitFor(() -> buyer.getCart().isEmpty() && hint.getVisibility() == View.VISIBLE);
         assertEquals("购物车竟然是空的", text(hint, R.id.tv_error_hint));
         assertEquals(0, cartList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void plusCountsOnFromATypedCount() {
+        openCart(3);
+        State.Account buyer = server.state().getAccount(MOBILE);
+        click(cartView(R.id.tv_edit));
+        ((EditText) row(0).findViewById(R.id.txt_counter)).setText("3");
+        click(row(0).findViewById(R.id.btn_plus));
+        waitFor(() -> buyer.getCartItem("801").getQuantity() == 4);
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velritia.rrdcommon.R;
 import com.velritia.rrdcommon.business.discover.view.fragment.DiscoverFragment;
 import com.velritia.rrdcommon.business.jump.JumpEvent;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -18,6 +19,8 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import shopserver.BackOffice;
 
 public class DiscoverFeedTest extends DiscoverTestCase {
 
@@ -67,5 +70,19 @@ public class DiscoverFeedTest extends DiscoverTestCase {
         assertEquals("101", jumps.events.get(0).getBundle().getString("goodsId"));
         assertTrue(jumps.events.get(0).getBundle().getString("param_url").endsWith("/goods/101"));
         assertFalse(server.state().getMaterial("212").isCollectedBy(TWEETER));
+    }
+
+    @Test
+    public void loadingMoreEndsWhenTheNextPageIsEmpty() {
+        BackOffice.takeDownMaterial(server, "202");
+        BackOffice.takeDownMaterial(server, "204"); // ten left: one full page
+        loginTweeter();
+        DiscoverFragment feed = openFeed();
+        RecyclerView list = list(feed);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout refresh = feed.getView().findViewById(R.id.refresh_layout);
+        list.scrollBy(0, 100000);
+        waitFor(() -> !refresh.isLoading());
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 }
