@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job I4: my auctions (JumpEvent 2), the joined ones with their deposits, which can be refunded, and the won ones
+ * My auctions (JumpEvent 2), the joined ones with their deposits, which can be refunded, and the won ones
  * with their price.
  */
 public class AuctionTest extends AccountJobTestCase {

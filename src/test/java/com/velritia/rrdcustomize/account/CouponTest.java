@@ -19,7 +19,7 @@ import org.junit.Test;
 import shopserver.BackOffice;
 
 /**
- * Job I1: my coupons and share vouchers (JumpEvent 17); each tab's title counts the usable ones, and 立即使用
+ * My coupons and share vouchers (JumpEvent 17); each tab's title counts the usable ones, and 立即使用
  * goes back to the home tab.
  */
 public class CouponTest extends AccountJobTestCase {

@@ -14,7 +14,7 @@ import com.velritia.rrdcustomize.main.view.activity.WebActivity;
 
 import org.junit.Test;
 
-/** Job E8: my integral (JumpEvent 16, the mine tab's integral entry). */
+/** My integral (JumpEvent 16, the mine tab's integral entry). */
 public class IntegralActivityTest extends MineEntryTestCase {
 
     @Test

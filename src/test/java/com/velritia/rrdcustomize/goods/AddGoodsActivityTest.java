@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import shopserver.State;
 
-/** 凑单 (job C6): the cart's discount row opens the activity's goods, and one added through the spec dialog reaches it. */
+/** 凑单: the cart's discount row opens the activity's goods, and one added through the spec dialog reaches it. */
 public class AddGoodsActivityTest extends CartTestCase {
 
     @Test

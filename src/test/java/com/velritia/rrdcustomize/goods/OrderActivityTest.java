@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import shopserver.State;
 
-/** My orders (job C7) and after-sales (job C8), opened from the mine tab as JumpEvent 21 and 19. */
+/** My orders and after-sales, opened from the mine tab as JumpEvent 21 and 19. */
 public class OrderActivityTest extends ShopTestCase {
 
     private static final String MOBILE = "13800000005";

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Search (job D1): from the home page's search box and its "all goods" link, and as WebJumpHelper opens new goods. */
+/** Search: from the home page's search box and its "all goods" link, and as WebJumpHelper opens new goods. */
 public class SearchGoodsActivityTest extends ShopTestCase {
 
     private static final String BEANS = "云南小粒咖啡豆";

@@ -22,7 +22,7 @@ import java.io.IOException;
 import shopserver.State;
 
 /**
- * The cart tab (job C5) on a cart the server groups by discount activity: counts, specs, deletions and the
+ * The cart tab on a cart the server groups by discount activity: counts, specs, deletions and the
  * activity's progress all go through the server.
  */
 public class ShoppingCartEditTest extends CartTestCase {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import shopserver.State.SmsCode;
 
 /**
- * Job 2: logging in on the login page the launcher opens — a phone number and the SMS code the server issued;
+ * Logging in on the login page the launcher opens — a phone number and the SMS code the server issued;
  * a WeChat user the shop doesn't know yet binds a phone on RegisterActivity (PHONE_LOGIN/WX_LOGIN status "2").
  */
 public class LoginActivityTest extends ShopTestCase {

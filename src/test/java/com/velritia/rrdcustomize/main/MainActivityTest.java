@@ -43,7 +43,7 @@ import java.util.List;
 import shopserver.State;
 
 /**
- * Job 3: the main screen as the login page opens it: five tabs switched by the bottom bar and by JumpMainEvent,
+ * The main screen as the login page opens it: five tabs switched by the bottom bar and by JumpMainEvent,
  * screens opened by JumpEvent through JumpBusHandler, and LogoutEvent back to the launcher.
  */
 public class MainActivityTest extends ShopTestCase {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1: the launcher (the manifest's MAIN/LAUNCHER activity) opens the login page, or the main page when an
+ * The launcher (the manifest's MAIN/LAUNCHER activity) opens the login page, or the main page when an
  * account is saved.
  */
 public class StartActivityTest extends ShopTestCase {

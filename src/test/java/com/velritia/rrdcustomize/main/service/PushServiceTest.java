@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.List;
 
 /**
- * Job N1: MainActivity starts Getui; the client id Getui gives the device is bound to the account on the server,
+ * MainActivity starts Getui; the client id Getui gives the device is bound to the account on the server,
  * and each message Getui pushes posts PushEvent and shows a notification that opens the page it names.
  */
 public class PushServiceTest extends ShopTestCase {
