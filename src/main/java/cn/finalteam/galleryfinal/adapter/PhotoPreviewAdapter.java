@@ -271,7 +271,7 @@ public class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<PhotoPr
                     lists.add(pagerList.get(i));
                 }
             }
-            return (ArrayList<PhotoInfo>) lists;
+            return lists;
 
 
         } else {
@@ -282,7 +282,7 @@ public class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<PhotoPr
                     lists.add(baseSelects.get(i));
                 }
             }
-            return (ArrayList<PhotoInfo>) lists;
+            return lists;
 
         }
 

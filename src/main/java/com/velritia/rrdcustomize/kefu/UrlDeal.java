@@ -86,7 +86,7 @@ public class UrlDeal {
                     buf.append((char) two);
                 }
             } else if ((c & 0x80) == 0) { // 0xxxxxxx (yields 7 bits)
-                buf.append((char) c); // Store in normal form
+                buf.append(c); // Store in normal form
             } else if ((c & 0xE0) == 0xC0) { // 110xxxxx (yields 5 bits)
                 two = c & 0x1F;
                 state = 1; // Expect 1 more byte

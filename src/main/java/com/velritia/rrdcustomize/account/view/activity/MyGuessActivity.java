@@ -14,7 +14,6 @@ import com.velritia.rrdcommon.utils.DateUtil;
 import com.velritia.rrdcommon.widget.ezrecyclerview.EZRecyclerView;
 import com.velritia.rrdcommon.widget.refresh.SmartRefreshLayoutWrapper;
 import com.velritia.rrdcustomize.R;
-import com.velritia.rrdcustomize.account.model.MyGuess;
 import com.velritia.rrdcustomize.account.presenter.MyGuessPresenter;
 import com.velritia.rrdcustomize.account.view.Iview.IMyGuessView;
 import com.velritia.rrdcustomize.account.view.adapter.MyGuessAdapter;
@@ -101,7 +100,7 @@ public class MyGuessActivity extends BaseActivity<IMyGuessView, MyGuessPresenter
                                     RecyclerView.ViewHolder childViewHolder = rvMyGuess.getChildViewHolder(childAt);
                                     if (childViewHolder instanceof MyGuessAdapter.MyGuessHolder) {
                                         final MyGuessAdapter.MyGuessHolder holder = (MyGuessAdapter.MyGuessHolder) childViewHolder;
-                                        final long time = ((MyGuess) myGuessAdapter.getList().get(i)).getCstRemainingTime() - (System.currentTimeMillis() / 1000 - myGuessAdapter.getSecondStamp());
+                                        final long time = myGuessAdapter.getList().get(i).getCstRemainingTime() - (System.currentTimeMillis() / 1000 - myGuessAdapter.getSecondStamp());
                                         if (time > 0) {
                                             holder.tvCountDown.setText(MessageFormat.format("剩余{0} 订单过期", DateUtil.secondToTime(time)));
                                         }
