@@ -51,7 +51,7 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.SpecHolder> {
 
         if (holder.rvSpecList.getLayoutManager() == null) {
             holder.rvSpecList.setLayoutManager(ChipsLayoutManager.newBuilder(context)
-                    .setOrientation(1)
+                    .setOrientation(ChipsLayoutManager.HORIZONTAL)
                     .setScrollingEnabled(false)
                     .build());
         }

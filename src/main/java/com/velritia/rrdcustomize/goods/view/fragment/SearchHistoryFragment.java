@@ -40,7 +40,7 @@ public class SearchHistoryFragment extends BaseFragment {
             return;
         }
         searchHistoryAdapter = new SearchHistoryAdapter();
-        rvHistory.setLayoutManager(ChipsLayoutManager.newBuilder(getContext()).setOrientation(1).build());
+        rvHistory.setLayoutManager(ChipsLayoutManager.newBuilder(getContext()).setOrientation(ChipsLayoutManager.HORIZONTAL).build());
         rvHistory.setAdapter(searchHistoryAdapter);
         refreshList();
     }
