@@ -27,7 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
 /**
- * Jobs I5–I8: group buys (JumpEvent 1), guesses (3), stair buys (4) and the daily sign-in page (20 with
+ * Group buys (JumpEvent 1), guesses (3), stair buys (4) and the daily sign-in page (20 with
  * KEY_WEB_UEL 4097); the lists' items open their pages in WebActivity.
  */
 public class ActivityListsTest extends AccountJobTestCase {

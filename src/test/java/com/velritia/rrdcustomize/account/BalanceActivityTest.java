@@ -20,7 +20,7 @@ import com.velritia.rrdcustomize.main.view.activity.WebActivity;
 
 import org.junit.Test;
 
-/** Jobs E7 and F1: the balance (JumpEvent 9, the mine tab's balance entry), its records, and withdrawing it. */
+/** The balance (JumpEvent 9, the mine tab's balance entry), its records, and withdrawing it. */
 public class BalanceActivityTest extends MineEntryTestCase {
 
     private BalanceActivity openBalance(String mobile) {

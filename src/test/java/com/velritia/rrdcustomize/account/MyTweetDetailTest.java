@@ -25,7 +25,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import shopserver.TweeterData;
 
-/** H7: a tweet from my tweets opens its page; sharing it (through WeChat) puts it among my shared tweets. */
+/** A tweet from my tweets opens its page; sharing it (through WeChat) puts it among my shared tweets. */
 public class MyTweetDetailTest extends TweeterTestCase {
 
     @Test

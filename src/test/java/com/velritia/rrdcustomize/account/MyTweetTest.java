@@ -15,7 +15,7 @@ import com.velritia.rrdcustomize.account.view.fragment.MyTweetPromptFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** H6: my tweets — the shop's tweets and the ones I shared, with their counts; exchanging a share's points. */
+/** My tweets — the shop's tweets and the ones I shared, with their counts; exchanging a share's points. */
 public class MyTweetTest extends TweeterTestCase {
 
     @Test

@@ -53,8 +53,8 @@ import java.nio.charset.StandardCharsets;
 import shopserver.State;
 
 /**
- * The settings screen's jobs, opened from the mine tab's settings icon (JumpEvent 8): personal info (E2), nickname (E3),
- * phone (E4), address and about (E5, E6), log out (A4).
+ * The settings screen, opened from the mine tab's settings icon (JumpEvent 8): personal info, nickname, phone,
+ * address and about, log out.
  */
 public class SettingsActivityTest extends MineEntryTestCase {
 

@@ -26,7 +26,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import shopserver.BackOffice;
 
-/** H3: the centre's "share my shop" board shares the centre's share data and makes posters. */
+/** The centre's "share my shop" board shares the centre's share data and makes posters. */
 public class ShareShopTest extends TweeterTestCase {
 
     private View centre(MainActivity main) {

@@ -21,7 +21,7 @@ import com.velritia.rrdcustomize.account.view.activity.TeamOrderDetailActivity;
 import org.junit.Test;
 
 /**
- * Jobs G1–G4: the team of 13800000001 is 13800000002..04 (who name her member number as referee), 13800000051/52
+ * The team of 13800000001 is 13800000002..04 (who name her member number as referee), 13800000051/52
  * below them and 13800000053 a level lower; the shop pays 10% of the members' goods and 5% of the next level's.
  */
 public class TeamTest extends AccountJobTestCase {

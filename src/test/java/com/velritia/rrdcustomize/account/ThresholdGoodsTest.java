@@ -30,7 +30,7 @@ import java.util.List;
 import shopserver.State;
 
 /**
- * H5: with the threshold open an applicant's tab lists the threshold goods; buying one leads to the threshold order page,
+ * With the threshold open an applicant's tab lists the threshold goods; buying one leads to the threshold order page,
  * and once the order is paid the buyer is a tweeter.
  */
 public class ThresholdGoodsTest extends TweeterTestCase {

@@ -31,7 +31,7 @@ import java.util.regex.Pattern;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * H4: with the threshold closed an applicant's tab shows the shop's H5 apply page; its links and calls go to the app,
+ * With the threshold closed an applicant's tab shows the shop's H5 apply page; its links and calls go to the app,
  * and its form applies for the shop's review.
  */
 public class TweeterApplyTest extends TweeterTestCase {

@@ -23,7 +23,7 @@ import com.velritia.rrdcustomize.main.view.activity.WebActivity;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
-/** H2: the tweeter centre — shop, level, commissions and the grid — in the tab and in TweeterCenterActivity. */
+/** The tweeter centre — shop, level, commissions and the grid — in the tab and in TweeterCenterActivity. */
 public class TweeterCenterTest extends TweeterTestCase {
 
     private Intent opened(MainActivity main) {

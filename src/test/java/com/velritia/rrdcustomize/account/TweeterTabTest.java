@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import shopserver.BackOffice;
 
-/** H1: the tweeter tab shows the centre to a tweeter; to anyone else the page the shop's threshold switch picks. */
+/** The tweeter tab shows the centre to a tweeter; to anyone else the page the shop's threshold switch picks. */
 public class TweeterTabTest extends TweeterTestCase {
 
     @Test

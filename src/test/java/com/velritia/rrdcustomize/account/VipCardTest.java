@@ -29,7 +29,7 @@ import java.util.List;
 import shopserver.PromotionData.VipOrder;
 
 /**
- * Jobs I2–I3: the member card (JumpEvent 18) and buying one. 13800000001 holds the silver card until 2035-06-30;
+ * The member card (JumpEvent 18) and buying one. 13800000001 holds the silver card until 2035-06-30;
  * 13800000002 has none. A paid order waits for the payment's notice: WeChat's stand-in is ShopServer.wechatPay.
  */
 public class VipCardTest extends AccountJobTestCase {
