@@ -4,7 +4,6 @@ package shopserver;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -14,7 +13,6 @@ import shopserver.Api.Req;
 import shopserver.State.Account;
 import shopserver.State.AppVersion;
 import shopserver.State.Order;
-import shopserver.State.OrderItem;
 
 import static shopserver.Api.NOT_FOUND;
 import static shopserver.Api.ok;
@@ -69,13 +67,11 @@ final class CommonApi {
         JSONArray list = new JSONArray();
         for (int i = offset; i < found.size() && i < offset + limit; i++) {
             Order o = found.get(i);
-            BigDecimal goods = BigDecimal.ZERO;
-            for (OrderItem item : o.items) goods = goods.add(item.price.multiply(BigDecimal.valueOf(item.quantity)));
             JSONObject j = new JSONObject(true);
             j.put("order_sn", o.orderSn);
             j.put("order_nickname", state.getAccount(o.mobile).name);
             j.put("created_at", o.createdAt);
-            j.put("credit", goods.setScale(0, RoundingMode.DOWN).toPlainString());
+            j.put("credit", TweeterApi.goodsAmount(o).setScale(0, RoundingMode.DOWN).toPlainString());
             j.put("status", settled(o));
             list.add(j);
         }

@@ -48,9 +48,7 @@ final class TeamApi {
             this.order = order;
             this.member = member;
             this.depth = depth;
-            BigDecimal goods = BigDecimal.ZERO;
-            for (OrderItem i : order.items) goods = goods.add(i.price.multiply(BigDecimal.valueOf(i.quantity)));
-            bonus = goods.multiply(rate).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+            bonus = TweeterApi.goodsAmount(order).multiply(rate).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
             status = "3".equals(order.status) ? 1 : "1".equals(order.status) || "2".equals(order.status) ? 0 : 2;
         }
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -35,8 +34,7 @@ public class MyTweetDetailTest extends TweeterTestCase {
         RecyclerView list = tab(tweets, 0).findViewById(R.id.rv_tweet_list);
         waitFor(() -> list.getAdapter().getItemCount() == 20);
         click(item(list, 0)); // 523, not shared yet
-        Intent intent = shadowOf(tweets).getNextStartedActivity();
-        MyTweetDetailActivity detail = open(MyTweetDetailActivity.class, intent);
+        MyTweetDetailActivity detail = open(MyTweetDetailActivity.class, shadowOf(tweets).getNextStartedActivity());
 
         WebView web = detail.findViewById(R.id.base_webview);
         String url = shadowOf(web).getLastLoadedUrl();

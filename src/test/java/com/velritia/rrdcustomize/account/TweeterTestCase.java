@@ -2,7 +2,6 @@ package com.velritia.rrdcustomize.account;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,8 +63,7 @@ abstract class TweeterTestCase extends ShopTestCase {
         MainActivity main = openTweeterTab(TWEETER);
         EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_MyTweetActivity));
         shadowOf(Looper.getMainLooper()).idle();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        return open(MyTweetActivity.class, intent);
+        return open(MyTweetActivity.class, shadowOf(main).getNextStartedActivity());
     }
 
     static View tab(MyTweetActivity activity, int type) {

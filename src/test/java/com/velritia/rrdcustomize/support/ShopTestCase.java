@@ -82,11 +82,11 @@ public abstract class ShopTestCase {
      */
     @After
     public void answerPendingRequests() throws ReflectiveOperationException {
-        Field client = HttpClient.class.getDeclaredField("sOkHttpClient");
-        client.setAccessible(true);
-        OkHttpClient http = (OkHttpClient) client.get(null);
-        while (http != null && http.dispatcher().runningCallsCount() + http.dispatcher().queuedCallsCount() > 0) {
-            waitFor(() -> http.dispatcher().runningCallsCount() + http.dispatcher().queuedCallsCount() == 0);
+        Field clientField = HttpClient.class.getDeclaredField("sOkHttpClient");
+        clientField.setAccessible(true);
+        OkHttpClient client = (OkHttpClient) clientField.get(null);
+        while (client != null && client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() > 0) {
+            waitFor(() -> client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() == 0);
         }
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velritia.rrdcommon.R;
@@ -27,8 +26,7 @@ public class MyMaterialActivityTest extends DiscoverTestCase {
     }
 
     private static RecyclerView tab(MyMaterialActivity activity, int index) {
-        Fragment f = activity.getSupportFragmentManager().getFragments().get(index);
-        return list((DiscoverFragment) f);
+        return list((DiscoverFragment) activity.getSupportFragmentManager().getFragments().get(index));
     }
 
     @Test
