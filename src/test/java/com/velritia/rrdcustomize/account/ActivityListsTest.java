@@ -97,7 +97,7 @@ public class ActivityListsTest extends AccountJobTestCase {
     public void signInOpensTheSignPageOfTheAccount() {
         openMain("13800000001");
         Bundle bundle = new Bundle();
-        bundle.putInt("KEY_WEB_UEL", 4097);
+        bundle.putInt(JumpEvent.KEY_WEB_UEL, JumpEvent.DATA_SIGN_URL);
         WebActivity web = jump(JumpEvent.ACTION_WebActivity, bundle, WebActivity.class);
         WebView view = web.findViewById(R.id.base_webview);
         String url = shadowOf(view).getLastLoadedUrl();

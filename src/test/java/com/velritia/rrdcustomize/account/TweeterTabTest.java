@@ -43,11 +43,11 @@ public class TweeterTabTest extends TweeterTestCase {
         shown(main, TweeterApplyFragment.class);
         letRequestsComeBack(); // the apply page's own refresh asks the switch again
 
-        // the account is a tweeter now (AccountEvent 0, as the app posts it when it learns so)
+        // the account is a tweeter now (as the app posts it when it learns so)
         User user = UserCache.get();
         user.setIs_guider("true");
         UserCache.save(user);
-        EventBus.getDefault().post(new AccountEvent(0));
+        EventBus.getDefault().post(new AccountEvent(AccountEvent.REFRESHED));
         shown(main, TweeterCenterFragment.class);
         
     }

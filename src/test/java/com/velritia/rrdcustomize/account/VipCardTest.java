@@ -10,6 +10,7 @@ import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.velritia.rrdcommon.business.jump.JumpEvent;
 import com.velritia.rrdcustomize.R;
@@ -98,7 +99,7 @@ public class VipCardTest extends AccountJobTestCase {
 
         assertTrue(server.wechatPay(order.getPrepayId()));
         PayResp resp = new PayResp();
-        resp.errCode = 0;
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.prepayId = order.getPrepayId();
         open(WeChatApp.respond(app, WXPayEntryActivity.class, resp), WXPayEntryActivity.class);
         waitFor(() -> "金卡会员".equals(text(card, R.id.txt_card_type)));

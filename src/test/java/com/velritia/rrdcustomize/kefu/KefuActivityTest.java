@@ -90,10 +90,10 @@ public class KefuActivityTest extends ShopTestCase {
         State.Order unpaid = server.state().getOrder("1014");
         // as GoodsInfoActivity.onSettlementSuccess asks the main screen to open it
         Bundle bundle = new Bundle();
-        bundle.putInt("KEY_WEB_UEL", 4098);
+        bundle.putInt(JumpEvent.KEY_WEB_UEL, JumpEvent.DATA_CONFIRM_ORDER_URL);
         bundle.putString("order_id", unpaid.getId());
         bundle.putString("param_title", "确认订单");
-        EventBus.getDefault().post(new JumpEvent(20, bundle));
+        EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_WebActivity, bundle));
         Intent confirm = nextScreen();
         Robolectric.buildActivity(WebActivity.class, confirm).setup().get();
         assertTrue(WebPages.get(confirm.getStringExtra("param_url") + "&token=" + token).contains("合计¥" + unpaid.getAmount()));

@@ -76,7 +76,7 @@ public final class WeChatApp {
             throw new AssertionError("the app sent WeChat no request: " + request);
         }
         SendAuth.Resp resp = new SendAuth.Resp();
-        resp.errCode = 0;
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = code;
         resp.state = request.getStringExtra("_wxapi_sendauth_req_state");
         resp.url = AccountManager.getInstance().getAppId() + "://oauth?code=" + code + "&state=" + resp.state;

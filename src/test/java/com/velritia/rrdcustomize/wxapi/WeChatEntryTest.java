@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.GetMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.ShowMessageFromWX;
 import com.tencent.mm.opensdk.modelmsg.WXAppExtendObject;
@@ -43,7 +44,7 @@ public class WeChatEntryTest extends ShopTestCase {
         EventBus.getDefault().register(results);
         try {
             PayResp resp = new PayResp();
-            resp.errCode = -1;
+            resp.errCode = BaseResp.ErrCode.ERR_COMM;
             resp.prepayId = "wx20261211031500";
             WXPayEntryActivity activity = Robolectric.buildActivity(WXPayEntryActivity.class,
                     WeChatApp.respond(app, WXPayEntryActivity.class, resp)).setup().get();

@@ -75,7 +75,9 @@ public class MineFragmentTest extends AccountTestCase {
 
         int[] entries = {R.id.img_settings, R.id.ll_balance, R.id.ll_integral, R.id.ll_coupon, R.id.ll_vip_card,
                 R.id.ll_after_sale, R.id.ll_orders};
-        int[] actions = {8, 9, 16, 17, 18, 19, 21};
+        int[] actions = {JumpEvent.ACTION_SettingsActivity, JumpEvent.ACTION_BalanceActivity, JumpEvent.ACTION_IntegralActivity,
+                JumpEvent.ACTION_MyPromotionActivity, JumpEvent.ACTION_VipCardActivity, JumpEvent.ACTION_SellOrderActivity,
+                JumpEvent.ACTION_OrderActivity};
         for (int i = 0; i < entries.length; i++) {
             tap(mine.findViewById(entries[i]));
             assertEquals(actions[i], lastAction());

@@ -97,7 +97,7 @@ public class SpecFragmentTest extends GoodsTestCase {
         List<State.Order> orders = server.state().getOrdersOf("13800000001");
         State.Order order = orders.get(orders.size() - 1);
         assertEquals("1011", order.getItems().get(0).getProductId());
-        assertEquals(20, jumps.event.getAction());
+        assertEquals(JumpEvent.ACTION_WebActivity, jumps.event.getAction());
         assertEquals(order.getId(), jumps.event.getBundle().getString("order_id"));
     }
 

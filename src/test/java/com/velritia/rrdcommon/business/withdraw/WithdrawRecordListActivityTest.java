@@ -25,6 +25,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.Consumer;
 
+import shopserver.State;
+
 public class WithdrawRecordListActivityTest extends ShopTestCase {
 
     private static final String MOBILE = "13800000001";
@@ -61,8 +63,8 @@ public class WithdrawRecordListActivityTest extends ShopTestCase {
     /** A withdrawal made on the server the way the withdraw screen makes it: SMS code, then WITHDRAW. */
     private void withdrawOnServer(String amount) {
         WithdrawBiz biz = new WithdrawBiz();
-        request(cb -> biz.reqSendCode(MOBILE, "15", cb));
-        request(cb -> biz.withdraw("0", amount, "501", MOBILE, server.state().lastSmsCode(MOBILE, "15"), "15", cb));
+        request(cb -> biz.reqSendCode(MOBILE, State.SmsCode.WITHDRAW, cb));
+        request(cb -> biz.withdraw("0", amount, "501", MOBILE, server.state().lastSmsCode(MOBILE, State.SmsCode.WITHDRAW), State.SmsCode.WITHDRAW, cb));
     }
 
     private void request(Consumer<Callback> send) {
