@@ -109,10 +109,10 @@ public class AccountBiz extends BaseBiz {
     }
 
     //兑换金币
-    public void reqExchangeGold(String skip, Callback callback) {
-        String url = MessageFormat.format(BaseURLConstant.EXCHANGE_GOLD, skip);
+    public void reqExchangeGold(String tweetId, Callback callback) {
+        String url = MessageFormat.format(BaseURLConstant.EXCHANGE_GOLD, tweetId);
         Map<String, String> params = getCommonParams();
-        params.put("id", skip);
+        params.put("id", tweetId);
         getClient().sendGetRequest(url, params, callback);
     }
 
@@ -280,13 +280,13 @@ public class AccountBiz extends BaseBiz {
     /**
      * 团队分销列表
      */
-    public void getTeamOrderList(String afk, String type, String offset, String limit, Callback callback) {
+    public void getTeamOrderList(String type, String status, String offset, String limit, Callback callback) {
         Map<String, String> params = getCommonParams();
-        if (StringUtil.isNotEmpty(afk)) {
-            params.put("type", afk);
-        }
         if (StringUtil.isNotEmpty(type)) {
-            params.put("status", type);
+            params.put("type", type);
+        }
+        if (StringUtil.isNotEmpty(status)) {
+            params.put("status", status);
         }
         if (StringUtil.isNotEmpty(offset)) {
             params.put("offset", offset);

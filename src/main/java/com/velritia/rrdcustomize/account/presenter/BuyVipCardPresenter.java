@@ -27,7 +27,7 @@ public class BuyVipCardPresenter extends BasePresenter<IBuyVipCardView> {
     /**
      * 获取vip卡列表
      */
-    public void getVipCarList() {
+    public void getVipCardList() {
 
         accountBiz.getVipCardList(new Callback() {
             @Override
@@ -74,12 +74,13 @@ public class BuyVipCardPresenter extends BasePresenter<IBuyVipCardView> {
      * 创建vip购买订单
      *
      * @param vipCardId
+     * @param memberTime
+     * @param price
      * @param paymentId
-     * @param couponId  红包id
      */
-    public void createVipCardOrder(String vipCardId, String paymentId, String couponId, String officalPay) {
+    public void createVipCardOrder(String vipCardId, String memberTime, String price, String paymentId) {
 
-        accountBiz.createVipCardOrder(vipCardId, paymentId, couponId, officalPay, new Callback() {
+        accountBiz.createVipCardOrder(vipCardId, memberTime, price, paymentId, new Callback() {
             @Override
             public void onStart() {
                 if (getView() != null) {

@@ -25,8 +25,8 @@ public class MyTweetPresenter extends BasePresenter<IMyTweetView> {
         }.setAutoShowErrorHint(isAutoShowErrorHint));
     }
 
-    public void reqExchangeGold(String amount) {
-        accountBiz.reqExchangeGold(amount, new SimpleCallback(getView()) {
+    public void reqExchangeGold(String tweetId) {
+        accountBiz.reqExchangeGold(tweetId, new SimpleCallback(getView()) {
             @Override
             protected void onSuccessEnsureView(JSONObject json) {
                 super.onSuccessEnsureView(json);

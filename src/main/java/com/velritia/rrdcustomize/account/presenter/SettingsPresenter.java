@@ -127,8 +127,8 @@ public class SettingsPresenter extends BasePresenter<ISettingsView> {
         });
     }
 
-    public void modifyAddress(String addressName, String addressCode, String detailAddress) {
-        accountBiz.modifyAddress(addressName, addressCode, detailAddress, new Callback() {
+    public void modifyAddress(String provinceId, String cityId, String countyId) {
+        accountBiz.modifyAddress(provinceId, cityId, countyId, new Callback() {
             @Override
             public void onStart() {
                 if (getView() != null) getView().getProgressHUD().showLoadingProgressHUD();

@@ -10,14 +10,14 @@ import com.velritia.rrdcustomize.account.view.Iview.IStairBuyView;
 
 public class StairBuyPresenter extends BasePresenter<IStairBuyView> {
 
-    private AccountBiz stairBuyBiz;
+    private AccountBiz accountBiz;
 
     public StairBuyPresenter() {
-        stairBuyBiz = new AccountBiz();
+        accountBiz = new AccountBiz();
     }
 
     public void reqStairBuyList(boolean autoShowHint, int offset, int count) {
-        stairBuyBiz.reqStairBuyList(offset, count, new SimpleCallbackForList(getView()) {
+        accountBiz.reqStairBuyList(offset, count, new SimpleCallbackForList(getView()) {
             @Override
             public void onSuccessEnsureView(JSONObject jsonObject) {
                 responseList = JSON.parseArray(jsonObject.getJSONObject("data").getString("data"), StairBuy.class);

@@ -45,10 +45,10 @@ public class TeamOrderDetailPresenter extends BasePresenter<ITeamOrderDetailView
                         String goodsJson = data.getString("goodses");
                         String bonus = data.getString("bonus");
                         String createdAt = data.getString("created_at");
-                        String realName = data.getString("nickname");
+                        String nickname = data.getString("nickname");
                         String orderSn = data.getString("order_sn");
 
-                        getView().onGetData(bonus, realName, createdAt, orderSn);
+                        getView().onGetData(bonus, nickname, createdAt, orderSn);
 
                         if (StringUtil.isNotEmpty(goodsJson)) {
                             List<Goods> goodses = JSON.parseArray(goodsJson, Goods.class);

@@ -20,11 +20,11 @@ public class TeamOrderListPresenter extends BasePresenter<ITeamOrderListView> {
 
     public String type = "";
     public String state = "";
-    private AccountBiz mOrderBiz;
+    private AccountBiz accountBiz;
     private int offset;
 
     public TeamOrderListPresenter() {
-        mOrderBiz = new AccountBiz();
+        accountBiz = new AccountBiz();
     }
 
     public void initParams(Bundle bundle) {
@@ -38,7 +38,7 @@ public class TeamOrderListPresenter extends BasePresenter<ITeamOrderListView> {
         if (loadType == REFRESH) {
             offset = 0;
         }
-        mOrderBiz.getTeamOrderList(type, state, String.valueOf(offset), String.valueOf(10), new Callback() {
+        accountBiz.getTeamOrderList(type, state, String.valueOf(offset), String.valueOf(10), new Callback() {
             @Override
             public void onStart() {
 

@@ -166,7 +166,7 @@ public class TweetCenterPresenter extends BasePresenter<ITweeterCenterView> {
 
                         getView().onGetPoster(spread_img);
 
-                        saveKeystoreInCache(key, spread_img);
+                        savePosterInCache(key, spread_img);
                     }
                 } else {
                     String errmsg = object.getString("errmsg");
@@ -182,15 +182,15 @@ public class TweetCenterPresenter extends BasePresenter<ITweeterCenterView> {
         });
     }
 
-    private void saveKeystoreInCache(String key, String spread_img) {
+    private void savePosterInCache(String key, String spread_img) {
         if (key == null || spread_img == null) {
             return;
         }
         List<Poster> list;
         int index = -1;
-        String keySet = AccountManager.getInstance().getPoster();
-        if (!TextUtils.isEmpty(keySet)) {
-            list = JSON.parseArray(keySet, Poster.class);
+        String postersJson = AccountManager.getInstance().getPoster();
+        if (!TextUtils.isEmpty(postersJson)) {
+            list = JSON.parseArray(postersJson, Poster.class);
             for (int i = 0; i < list.size(); i++) {
                 if (key.equals(list.get(i).getKey())) {
                     index = i;
@@ -214,13 +214,13 @@ public class TweetCenterPresenter extends BasePresenter<ITweeterCenterView> {
         }
         List<Poster> list;
 
-        String keySet = AccountManager.getInstance().getPoster();
-        if (TextUtils.isEmpty(keySet)) {
+        String postersJson = AccountManager.getInstance().getPoster();
+        if (TextUtils.isEmpty(postersJson)) {
             return null;
         }
 
         try {
-            list = JSON.parseArray(keySet, Poster.class);
+            list = JSON.parseArray(postersJson, Poster.class);
         } catch (Exception e) {
             list = null;
         }

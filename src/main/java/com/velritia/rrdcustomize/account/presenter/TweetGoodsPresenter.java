@@ -65,11 +65,11 @@ public class TweetGoodsPresenter extends BasePresenter<ITweetApplyGoodsView> {
     });
   }
 
-  public void reqGoodsList(String orderBy, String orderFlag, String name, String categoryId, int loadType) {
+  public void reqGoodsList(String isNew, String title, String column, String direction, int loadType) {
     if (loadType == REFRESH) {
       offset = 0;
     }
-    goodsBiz.reqThresholdGoodsList(orderBy, orderFlag, name, categoryId, offset + "", "10", new Callback() {
+    goodsBiz.reqThresholdGoodsList(isNew, title, column, direction, offset + "", "10", new Callback() {
       @Override
       public void onStart() {
       }

@@ -104,8 +104,8 @@ public class GoodsBiz extends BaseBiz {
         if (!TextUtils.isEmpty(column)) params.put("column", column);
         if (!TextUtils.isEmpty(direction)) params.put("direction", direction);
         params.put("threshold", "1");
-        params.put("offset", String.valueOf(offset));
-        params.put("limit", String.valueOf(limit));
+        params.put("offset", offset);
+        params.put("limit", limit);
 
         getClient().sendGetRequest(URLConstant.GOODS_LIST, params, callback);
     }
@@ -120,13 +120,13 @@ public class GoodsBiz extends BaseBiz {
     }
 
 
-    public void reqAddGoods(String goods_id, String quantity, String props_id, String key, String fields, Callback callback) {
+    public void reqAddGoods(String goodsId, String quantity, String type, String props, String fields, Callback callback) {
         Map<String, String> params = getCommonParams();
-        params.put("goods_id", goods_id);
+        params.put("goods_id", goodsId);
         params.put("quantity", quantity);
-        params.put("type", props_id);
-        if (!TextUtils.isEmpty(key))
-            params.put("props", key);
+        params.put("type", type);
+        if (!TextUtils.isEmpty(props))
+            params.put("props", props);
         if (!TextUtils.isEmpty(fields))
             params.put("fields", fields);
         getClient().sendPostRequest(URLConstant.GOODS_ADD, params, callback);

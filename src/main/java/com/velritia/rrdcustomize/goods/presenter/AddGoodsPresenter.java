@@ -20,8 +20,8 @@ public class AddGoodsPresenter extends BasePresenter<IAddGoodsView> {
         this.goodsBiz = new GoodsBiz();
     }
 
-    public void reqGoodsList(boolean isShowErrorHint, String title, String order, String category_id, String brand_id, int page, int page_size) {
-        goodsBiz.reqGoodsList(title, order, category_id, brand_id, page, page_size, new SimpleCallbackForList(getView()) {
+    public void reqGoodsList(boolean isShowErrorHint, String discountId, String title, String column, String direction, int offset, int limit) {
+        goodsBiz.reqGoodsList(discountId, title, column, direction, offset, limit, new SimpleCallbackForList(getView()) {
             @Override
             protected void onSuccessEnsureView(JSONObject resp) {
                 super.onSuccessEnsureView(resp);
@@ -47,8 +47,8 @@ public class AddGoodsPresenter extends BasePresenter<IAddGoodsView> {
         }.setAutoShowProgressHUD(true).setAutoShowErrorHint(false));
     }
 
-    public void reqAddGoods(String sku_id, String quantity, String goods_id, String activity_id, String activity_type) {
-        goodsBiz.reqAddGoods(sku_id, quantity, goods_id, activity_id, activity_type, new SimpleCallback(getView()) {
+    public void reqAddGoods(String goodsId, String quantity, String type, String props, String fields) {
+        goodsBiz.reqAddGoods(goodsId, quantity, type, props, fields, new SimpleCallback(getView()) {
             @Override
             protected void onSuccessEnsureView(JSONObject resp) {
                 super.onSuccessEnsureView(resp);

@@ -20,9 +20,9 @@ public class SearchGoodsPresenter extends BasePresenter<ISearchGoodsView> {
         this.goodsBiz = new GoodsBiz();
     }
 
-    public void reqGoodsList(boolean isShowErrorHint, String title, String order, String category_id,
-               String brand_id, int page, int page_size) {
-        goodsBiz.reqSearchGoodsList(title, order, category_id, brand_id, page, page_size,
+    public void reqGoodsList(boolean isShowErrorHint, String isNew, String title, String column,
+               String direction, int offset, int limit) {
+        goodsBiz.reqSearchGoodsList(isNew, title, column, direction, offset, limit,
                 new SimpleCallbackForList(getView()) {
                     @Override
                     protected void onSuccessEnsureView(JSONObject resp) {
@@ -48,8 +48,8 @@ public class SearchGoodsPresenter extends BasePresenter<ISearchGoodsView> {
         }.setAutoShowProgressHUD(true).setAutoShowErrorHint(false));
     }
 
-    public void reqAddGoods(String sku_id, String quantity, String goods_id, String activity_id, String activity_type) {
-        goodsBiz.reqAddGoods(sku_id, quantity, goods_id, activity_id, activity_type, new SimpleCallback(getView()) {
+    public void reqAddGoods(String goodsId, String quantity, String type, String props, String fields) {
+        goodsBiz.reqAddGoods(goodsId, quantity, type, props, fields, new SimpleCallback(getView()) {
             @Override
             protected void onSuccessEnsureView(JSONObject resp) {
                 super.onSuccessEnsureView(resp);

@@ -147,8 +147,7 @@ public class ShoppingCartPresenter extends BasePresenter<IShoppingCartView> {
                     if (stringBuilder.length() > 0) {
                         stringBuilder.append(",");
                     }
-                    String id = listBean.getId();
-                    stringBuilder.append(id);
+                    stringBuilder.append(listBean.getId());
                 }
             }
         }
@@ -236,13 +235,15 @@ public class ShoppingCartPresenter extends BasePresenter<IShoppingCartView> {
     }
 
     /**
-     * 修改商品备注
+     * 修改购物车商品的规格
      *
-     * @param goodsId 商品的id
-     * @param remarks 备注内容
+     * @param id        购物车条目的id
+     * @param goodsId   商品的id
+     * @param productId 规格的id
+     * @param quantity  商品的数量
      */
-    public void modifyGoodsRemarks(String id, String goodsId, String product_id, String remarks) {
-        mGoodsBiz.updateGoodsInfo(id, goodsId, product_id, remarks, new Callback() {
+    public void modifyGoodsSpec(String id, String goodsId, String productId, String quantity) {
+        mGoodsBiz.updateGoodsInfo(id, goodsId, productId, quantity, new Callback() {
             @Override
             public void onStart() {
                 if (getView() != null)
@@ -416,8 +417,7 @@ public class ShoppingCartPresenter extends BasePresenter<IShoppingCartView> {
                 if (stringBuilder.length() > 0) {
                     stringBuilder.append(",");
                 }
-                String id = listBean.getId();
-                stringBuilder.append(id);
+                stringBuilder.append(listBean.getId());
             }
 
         }

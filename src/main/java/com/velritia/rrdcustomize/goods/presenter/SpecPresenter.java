@@ -19,8 +19,8 @@ public class SpecPresenter extends BasePresenter<ISpecView> {
     /**
      * 添加到购物车
      */
-    public void reqAddGoods(String goods_id, String product_id, String quantity, String quantityRep, String remarks) {
-        goodsBiz.reqAddGoods(goods_id, product_id, quantity, quantityRep, remarks, new SimpleCallback(getView()) {
+    public void reqAddGoods(String goodsId, String quantity, String type, String props, String fields) {
+        goodsBiz.reqAddGoods(goodsId, quantity, type, props, fields, new SimpleCallback(getView()) {
             @Override
             protected void onSuccessEnsureView(JSONObject responseObj) {
                 super.onSuccessEnsureView(responseObj);
@@ -43,9 +43,9 @@ public class SpecPresenter extends BasePresenter<ISpecView> {
     public boolean selSpec(String key, Product response) {
         List<Product.ProductsBean> products = response.getProducts();
         Product.ProductsBean checkProduct = null;
-        for (Product.ProductsBean products1 : products) {
-            if (key.equals(products1.getId()))
-                checkProduct = products1;
+        for (Product.ProductsBean candidate : products) {
+            if (key.equals(candidate.getId()))
+                checkProduct = candidate;
         }
         if (checkProduct == null) {
             return false;
@@ -53,10 +53,10 @@ public class SpecPresenter extends BasePresenter<ISpecView> {
 
         // 标记该规格包含的属性值
         List<Product.GoodsPropsBean> goods_props = response.getGoods_props();
-        for (Product.GoodsPropsBean goods_props1 : goods_props) {
-            List<Product.GoodsPropsBean.GpsBean> gps = goods_props1.getGps();
+        for (Product.GoodsPropsBean propGroup : goods_props) {
+            List<Product.GoodsPropsBean.GpsBean> gps = propGroup.getGps();
             for (Product.GoodsPropsBean.GpsBean gp : gps) {
-                String s = goods_props1.getId() + ":" + gp.getProp_vid();
+                String s = propGroup.getId() + ":" + gp.getProp_vid();
                 if (checkProduct.getProps().contains(s)) {
                     gp.setStatus("1");
                     break;

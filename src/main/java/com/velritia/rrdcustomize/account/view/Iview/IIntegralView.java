@@ -7,7 +7,7 @@ import com.velritia.rrdcustomize.account.model.Integral;
 import java.util.List;
 
 public interface IIntegralView extends IBaseView {
-  void onGetIntegral(String integralAmount, String isSign);
+  void onGetIntegral(String integralAmount, String expectIntegral);
 
   void onGetIntegralType(List<TypeBean> typeList);
 

@@ -3,5 +3,5 @@ package com.velritia.rrdcustomize.account.view.Iview;
 import com.velritia.rrdcommon.widget.refresh.IBaseViewForList;
 
 public interface IMyTweetView extends IBaseViewForList{
-  void showHeaderView(String greater, String unSettle);
+  void showHeaderView(String totalCount, String pushedCount);
 }

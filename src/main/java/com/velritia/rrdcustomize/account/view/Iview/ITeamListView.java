@@ -6,6 +6,6 @@ import com.velritia.rrdcustomize.account.model.TeamMember;
 import java.util.List;
 
 public interface ITeamListView extends IBaseView{
-  void onGetTeamList(List<TeamMember> teamList, String type);
+  void onGetTeamList(List<TeamMember> teamList, String memberCount);
   void onGetTeamFail(int errCode);
 }

@@ -6,7 +6,7 @@ import com.velritia.rrdcustomize.account.model.Goods;
 import java.util.List;
 
 public interface ITeamOrderDetailView extends IBaseView{
-  void onGetData(String name, String level, String totalPrice, String commissionRate);
+  void onGetData(String income, String name, String createdAt, String sn);
   void onGetGoodsList(boolean refresh, List<Goods> list);
   void onGetDataFail(boolean isRefresh, int errCode, String msg);
 }

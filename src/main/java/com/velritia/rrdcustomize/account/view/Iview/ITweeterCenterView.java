@@ -19,5 +19,5 @@ public interface ITweeterCenterView extends IBaseView{
   void onGetPoster(String posterPath);
   void onGetPosterFail(int errCode, String errMsg);
   void onTemplateListMoreThan2();
-  void onTweeterDisabled(String msg);
+  void onTweeterDisabled(String isDisabled);
 }

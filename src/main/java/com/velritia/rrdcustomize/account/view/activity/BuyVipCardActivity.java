@@ -91,7 +91,7 @@ public class BuyVipCardActivity extends BaseActivity<IBuyVipCardView, BuyVipCard
         mPayTypeList.setAdapter(payTypeAdapter);
         payTypeAdapter.setOnClickListener(this);
 
-        mPresenter.getVipCarList();
+        mPresenter.getVipCardList();
 
         api = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", true);
         api.registerApp("YOUR_WECHAT_APP_ID");

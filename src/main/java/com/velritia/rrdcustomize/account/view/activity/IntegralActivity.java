@@ -111,9 +111,9 @@ public class IntegralActivity extends BaseActivity<IIntegralView, IntegralPresen
     }
 
     @Override
-    public void onGetIntegral(String integralAmount, String isSign) {
+    public void onGetIntegral(String integralAmount, String expectIntegral) {
         txtIntegral.setText(integralAmount);
-        txtExpectIntegral.setText(getString(R.string.integral_expect, isSign == null ? "0" : isSign));
+        txtExpectIntegral.setText(getString(R.string.integral_expect, expectIntegral == null ? "0" : expectIntegral));
     }
 
     @Override

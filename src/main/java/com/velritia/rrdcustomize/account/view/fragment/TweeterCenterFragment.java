@@ -250,8 +250,8 @@ public class TweeterCenterFragment extends BaseFragment<ITweeterCenterView, Twee
     }
 
     @Override
-    public void onTweeterDisabled(String message) {
-        if ("1".equals(message)) {
+    public void onTweeterDisabled(String isDisabled) {
+        if ("1".equals(isDisabled)) {
             nsvContent.setVisibility(View.GONE);
             getErrorHintView().showErrorHintView(llError, R.mipmap.ic_notice, "对不起，您的推客身份已被禁用，\n如有疑问，请联系商家");
             flRefresh.useGrayStyle();
@@ -338,7 +338,7 @@ public class TweeterCenterFragment extends BaseFragment<ITweeterCenterView, Twee
             return;
         }
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_poster, null);
-        SimpleDraweeView posterImage = (SimpleDraweeView) view.findViewById(R.id.img_template);
+        SimpleDraweeView posterImage = view.findViewById(R.id.img_template);
         posterImage.setImageURI(URLConstant.parseImageUrl(imgUrl));
         posterImage.setOnLongClickListener(new View.OnLongClickListener() {
             @Override

@@ -228,7 +228,7 @@ public class ShoppingCartFragment extends BaseFragment<IShoppingCartView, Shoppi
             mPresenter.getShoppingCartList();
         } else if (event instanceof ModifySpecEvent && specGoods != null) {
             ModifySpecEvent specEvent = (ModifySpecEvent) event;
-            mPresenter.modifyGoodsRemarks(specGoods.getId(), specEvent.getGoods_id(),
+            mPresenter.modifyGoodsSpec(specGoods.getId(), specEvent.getGoods_id(),
                     specEvent.getProduct_id(), specEvent.getQuantity());
             specGoods = null;
         }
