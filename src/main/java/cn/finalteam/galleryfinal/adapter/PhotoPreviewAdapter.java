@@ -215,8 +215,7 @@ public class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<PhotoPr
                     } else {
                         ArrayList<PhotoInfo> lists = new ArrayList<>();
                         for (int i = 0; i < checkList.size(); i++) {
-                            boolean b = checkList.get(i);
-                            if (!b) {
+                            if (!checkList.get(i)) {
                                 lists.add(baseSelects.get(i));
                             }
                         }
@@ -247,7 +246,7 @@ public class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<PhotoPr
     @Override
     public void destroyItem(View container, int position, Object object) {
         View v = (View) object;
-        SimpleDraweeView bd = (SimpleDraweeView) v.findViewById(R.id.pv);
+        SimpleDraweeView bd = v.findViewById(R.id.pv);
         if (bd != null) {
             BitmapDrawable bitmapDrawable = bd.getDrawable() instanceof BitmapDrawable ? (BitmapDrawable) bd.getDrawable() : null;
             if (bitmapDrawable != null) {
@@ -266,8 +265,7 @@ public class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<PhotoPr
         if (pagerList != null && pagerList.size() > 0) {
             ArrayList<PhotoInfo> lists = new ArrayList<>();
             for (int i = 0; i < pagerList.size(); i++) {
-                boolean b = pagerList.get(i).isSelect();
-                if (b) {
+                if (pagerList.get(i).isSelect()) {
                     lists.add(pagerList.get(i));
                 }
             }
@@ -277,8 +275,7 @@ public class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<PhotoPr
         } else {
             ArrayList<PhotoInfo> lists = new ArrayList<>();
             for (int i = 0; i < checkList.size(); i++) {
-                boolean b = checkList.get(i);
-                if (b) {
+                if (checkList.get(i)) {
                     lists.add(baseSelects.get(i));
                 }
             }
@@ -298,10 +295,10 @@ public class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<PhotoPr
 
         public PreviewViewHolder(View itemView) {
             super(itemView);
-            mImageView = (SimpleDraweeView) itemView.findViewById(R.id.pv);
-            mImageSelect = (ImageView) itemView.findViewById(R.id.iv_select);
-            mIvBack = (ImageView) itemView.findViewById(R.id.iv_back);
-            mTvIndicator = (TextView) itemView.findViewById(R.id.tv_indicator);
+            mImageView = itemView.findViewById(R.id.pv);
+            mImageSelect = itemView.findViewById(R.id.iv_select);
+            mIvBack = itemView.findViewById(R.id.iv_back);
+            mTvIndicator = itemView.findViewById(R.id.tv_indicator);
 
         }
     }

@@ -76,61 +76,61 @@ public class JumpBusHandler {
     private Class getActivityClass(int action) {
         Class result = null;
         switch (action) {
-            case 9: //余额
+            case JumpEvent.ACTION_BalanceActivity: //余额
                 result = BalanceActivity.class;
                 break;
-            case 1: //团购订单
+            case JumpEvent.ACTION_MyGroupActivity: //团购订单
                 result = MyGroupActivity.class;
                 break;
-            case 2: //拍卖订单
+            case JumpEvent.ACTION_MyAuctionActivity: //拍卖订单
                 result = MyAuctionActivity.class;
                 break;
-            case 3: //我的竞猜
+            case JumpEvent.ACTION_MyGuessActivity: //我的竞猜
                 result = MyGuessActivity.class;
                 break;
-            case 4: //首乘特惠
+            case JumpEvent.ACTION_StairBuyActivity: //首乘特惠
                 result = StairBuyActivity.class;
                 break;
-            case 5: //我的微博
+            case JumpEvent.ACTION_MyTweetActivity: //我的微博
                 result = MyTweetActivity.class;
                 break;
-            case 6: //帮帮团
+            case JumpEvent.ACTION_TweeterCenterActivity: //帮帮团
                 result = TweeterCenterActivity.class;
                 break;
-            case 7: //我的团队
+            case JumpEvent.ACTION_MyTeamActivity: //我的团队
                 result = MyTeamActivity.class;
                 break;
-            case 8: //设置
+            case JumpEvent.ACTION_SettingsActivity: //设置
                 result = SettingsActivity.class;
                 break;
-            case 16: //积分
+            case JumpEvent.ACTION_IntegralActivity: //积分
                 result = IntegralActivity.class;
                 break;
-            case 17: //我的分销
+            case JumpEvent.ACTION_MyPromotionActivity: //我的分销
                 result = MyPromotionActivity.class;
                 break;
-            case 18: //我的卡券
+            case JumpEvent.ACTION_VipCardActivity: //我的卡券
                 result = VipCardActivity.class;
                 break;
-            case 19: //销售订单
+            case JumpEvent.ACTION_SellOrderActivity: //销售订单
                 result = SellOrderActivity.class;
                 break;
-            case 20: //H5活动
+            case JumpEvent.ACTION_WebActivity: //H5活动
                 result = WebActivity.class;
                 break;
-            case 21: //订单
+            case JumpEvent.ACTION_OrderActivity: //订单
                 result = OrderActivity.class;
                 break;
-            case 22: //首页
+            case JumpEvent.ACTION_MainActivity: //首页
                 result = MainActivity.class;
                 break;
-            case 23: //合作商
+            case JumpEvent.ACTION_CooperateActivity: //合作商
                 result = CooperativeActivity.class;
                 break;
-            case 24: //商品详情
+            case JumpEvent.ACTION_goodsDetails: //商品详情
                 result = GoodsInfoActivity.class;
                 break;
-            case 25: //我的素材
+            case JumpEvent.ACTION_discover: //我的素材
                 result = MyMaterialActivity.class;
                 break;
         }
@@ -148,24 +148,23 @@ public class JumpBusHandler {
 
         if (source == null) return null;
 
-        Bundle bundle = source;
-        if (action == 20) {
-            switch (bundle.getInt("KEY_WEB_UEL")) {
-                case 4097://签到
-                    bundle.putString("param_url", URLConstant.SIGN_URL);
+        if (action == JumpEvent.ACTION_WebActivity) {
+            switch (source.getInt(JumpEvent.KEY_WEB_UEL)) {
+                case JumpEvent.DATA_SIGN_URL://签到
+                    source.putString("param_url", URLConstant.SIGN_URL);
                     break;
-                case 4098://确认平台券不可使用
-                    String order_id = bundle.getString("order_id");
+                case JumpEvent.DATA_CONFIRM_ORDER_URL://确认平台券不可使用
+                    String order_id = source.getString("order_id");
                     String details = URLConstant.CONFIRM_ORDER_URL + "?_=13290509&" + "order_id=" + order_id;
-                    String url = bundle.getBoolean("threshold", false) ? URLConstant.CONFIRM_threshold_URL + "?_=13290509&" + "order_id=" + order_id : details;
-                    bundle.putString("param_url", url);
+                    String url = source.getBoolean("threshold", false) ? URLConstant.CONFIRM_threshold_URL + "?_=13290509&" + "order_id=" + order_id : details;
+                    source.putString("param_url", url);
                     break;
                 default:
                     break;
             }
         }
 
-        return bundle;
+        return source;
     }
 
     /**

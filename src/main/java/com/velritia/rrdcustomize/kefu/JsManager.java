@@ -109,8 +109,8 @@ public class JsManager {
         if (orderBeen == null)
             return;
         for (OrderBean o : orderBeen) {
-            final String orderSn = o.getId();
-            mOrderBiz.getOrderDetail(orderSn, new Callback() {
+            final String orderId = o.getId();
+            mOrderBiz.getOrderDetail(orderId, new Callback() {
                 @Override
                 public void onSuccess(JSONObject result) {
                     if (result.getIntValue("errcode") == 0) {
@@ -145,13 +145,13 @@ public class JsManager {
      * 将订单状态和商品的退款状态转换为客服系统的订单状态，
      * 已为"6"或"7"时保持不变
      */
-    private void transferOrderStatusTokstStatus(String refundStatus, OrderDetailBeanForKst orderDetailBeanForKst) {
-        String goodRefundStatus = orderDetailBeanForKst.getRefund_status();
+    private void transferOrderStatusTokstStatus(String goodsRefundStatus, OrderDetailBeanForKst orderDetailBeanForKst) {
+        String orderRefundStatus = orderDetailBeanForKst.getRefund_status();
         String status = orderDetailBeanForKst.getStatus();
         String statusForKst = orderDetailBeanForKst.getStatusForKst();
         if ("6".equals(statusForKst) || "7".equals(statusForKst)) return;
         String kstStatus = "1";//默认值
-        if ("0".equals(goodRefundStatus)) {
+        if ("0".equals(orderRefundStatus)) {
             if ("19".equals(status) || "20".equals(status)) {
                 kstStatus = "1";
             }
@@ -165,11 +165,11 @@ public class JsManager {
             if ("10".equals(status) || "11".equals(status) || "12".equals(status) || "13".equals(status))
                 kstStatus = "5";
         } else {
-            if ("10".equals(refundStatus) || "11".equals(refundStatus) || "12".equals(refundStatus)
-                    || "20".equals(refundStatus) || "22".equals(refundStatus) || "30".equals(refundStatus)) {
+            if ("10".equals(goodsRefundStatus) || "11".equals(goodsRefundStatus) || "12".equals(goodsRefundStatus)
+                    || "20".equals(goodsRefundStatus) || "22".equals(goodsRefundStatus) || "30".equals(goodsRefundStatus)) {
                 kstStatus = "6";
             }
-            if ("31".equals(refundStatus)) {
+            if ("31".equals(goodsRefundStatus)) {
                 kstStatus = "7";
             }
         }
@@ -236,21 +236,21 @@ public class JsManager {
 
             List<EcInfoBean.EcoBean.GoodsBean> goods = new ArrayList<>();
             List<OrderDetailBeanForKst.OrderGoodsBean> mergeOrderGoodsList = new ArrayList<>();
-            List<OrderDetailBeanForKst.OrderGoodsBean> list2 = bean.getOrder_package_goods();//获取订单的套装
-            List<OrderDetailBeanForKst.OrderGoodsBean> list3 = bean.getOrder_goods();//订单其余的商品
-            if (list2 != null && list2.size() > 0) mergeOrderGoodsList.addAll(list2);//将套餐商品添加整个商品列表
-            if (list3 != null && list3.size() > 0) mergeOrderGoodsList.addAll(list3);//将其余商品添加整个商品列表
+            List<OrderDetailBeanForKst.OrderGoodsBean> packageGoods = bean.getOrder_package_goods();//获取订单的套装
+            List<OrderDetailBeanForKst.OrderGoodsBean> otherGoods = bean.getOrder_goods();//订单其余的商品
+            if (packageGoods != null && packageGoods.size() > 0) mergeOrderGoodsList.addAll(packageGoods);//将套餐商品添加整个商品列表
+            if (otherGoods != null && otherGoods.size() > 0) mergeOrderGoodsList.addAll(otherGoods);//将其余商品添加整个商品列表
             if (mergeOrderGoodsList.size() > 0) {//订单商品个数大于0
                 for (OrderDetailBeanForKst.OrderGoodsBean orderGoods : mergeOrderGoodsList) {//遍历订单商品集合
-                    EcInfoBean.EcoBean.GoodsBean item2 = new EcInfoBean.EcoBean.GoodsBean();//创建一个商品对象
-                    item2.setGoodsName(orderGoods.getGoods_name());// 商品名称
-                    item2.setGoodsNo(orderGoods.getGoods_id());// 商品编号
-                    item2.setGoodsAttr(orderGoods.getProps());// 所选属性
-                    item2.setGoodsNum(orderGoods.getQuantity());//数量
-                    item2.setGoodsPhoto(URLConstant.parseImageUrl(orderGoods.getGoods_img()));// 商品图片
-                    item2.setGoodsPrice(orderGoods.getPrice());// 商品成本价
-                    item2.setIsComplete("true");// 是否完成
-                    goods.add(item2);//将对象添加至集合
+                    EcInfoBean.EcoBean.GoodsBean goodsItem = new EcInfoBean.EcoBean.GoodsBean();//创建一个商品对象
+                    goodsItem.setGoodsName(orderGoods.getGoods_name());// 商品名称
+                    goodsItem.setGoodsNo(orderGoods.getGoods_id());// 商品编号
+                    goodsItem.setGoodsAttr(orderGoods.getProps());// 所选属性
+                    goodsItem.setGoodsNum(orderGoods.getQuantity());//数量
+                    goodsItem.setGoodsPhoto(URLConstant.parseImageUrl(orderGoods.getGoods_img()));// 商品图片
+                    goodsItem.setGoodsPrice(orderGoods.getPrice());// 商品成本价
+                    goodsItem.setIsComplete("true");// 是否完成
+                    goods.add(goodsItem);//将对象添加至集合
                     transferOrderStatusTokstStatus(orderGoods.getRefund_status(), bean);
                 }
             }

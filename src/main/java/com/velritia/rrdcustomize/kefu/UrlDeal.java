@@ -42,7 +42,7 @@ public class UrlDeal {
     private static String getHex(byte[] buf) {
         StringBuilder sb = new StringBuilder(buf.length * 3);
         for (int i = 0; i < buf.length; ++i) {
-            int b = (int) (buf[i]) & 0xFF;
+            int b = buf[i] & 0xFF;
             sb.append("%");
             if (b < 16) {
                 sb.append("0");

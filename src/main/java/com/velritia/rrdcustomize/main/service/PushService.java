@@ -31,9 +31,9 @@ public class PushService extends RrdGTIntentService {
     protected void handleMsg(Context context, String msg) {
         // 第三方应用自定义处理逻辑
         LogUtils.d("GTIntentService", "PushMsg: " + msg);
-        boolean pushCenterNotification = PreferencesUtils.getSharePreBoolean(App.getContext(),
+        boolean notificationsClosed = PreferencesUtils.getSharePreBoolean(App.getContext(),
                 "notification_switch_closed");
-        if(pushCenterNotification){
+        if(notificationsClosed){
             return;
         }
 
@@ -107,9 +107,9 @@ public class PushService extends RrdGTIntentService {
 
             intent.setClass(context, MessageActivity.class);
             if ("1".equals(msgType)) {
-                intent.putExtra("msg_tab_index", 0);
+                intent.putExtra(MessageActivity.PARAM_MESSAGE_TAB_INDEX, MessageActivity.TAB_INDEX_REMIND);
             } else if ("2".equals(msgType)) {
-                intent.putExtra("msg_tab_index", 1);
+                intent.putExtra(MessageActivity.PARAM_MESSAGE_TAB_INDEX, MessageActivity.TAB_INDEX_MESSAGE);
             } else {
                 intent.setClass(context, StartActivity.class);
             }

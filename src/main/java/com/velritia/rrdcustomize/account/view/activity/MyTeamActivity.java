@@ -117,7 +117,7 @@ public class MyTeamActivity extends BaseActivity<IMyTeamView, MyTeamPresenter> i
                 break;
             case R.id.ll_team_profit:
                 Intent intent = new Intent(this, TeamOrderActivity.class);
-                intent.putExtra("TEAMORDER", 1);
+                intent.putExtra(TeamOrderActivity.INTENT_TEAMORDER, TeamOrderActivity.TEAMORDER_ORDER_MY);
                 startActivity(intent);
                 break;
             case R.id.ll_child_member:
@@ -125,7 +125,7 @@ public class MyTeamActivity extends BaseActivity<IMyTeamView, MyTeamPresenter> i
                 break;
             case R.id.ll_child_profit:
                 intent = new Intent(this, TeamOrderActivity.class);
-                intent.putExtra("TEAMORDER", 2);
+                intent.putExtra(TeamOrderActivity.INTENT_TEAMORDER, TeamOrderActivity.TEAMORDER_SUBORDINATE);
                 startActivity(intent);
                 break;
         }

@@ -37,7 +37,7 @@ public class TeamOrderActivity extends BaseActivity{
     private int position = -1;
     public static final String INTENT_TEAMORDER = "TEAMORDER";
     public static final int TEAMORDER_ORDER_MY = 1;
-    public static final int TEAMORDER_OUBOR_SUB= 2;
+    public static final int TEAMORDER_SUBORDINATE= 2;
     private int teamOrderType;
 
     @Override
@@ -51,7 +51,7 @@ public class TeamOrderActivity extends BaseActivity{
 
         teamOrderType = getIntent().getIntExtra(INTENT_TEAMORDER,TEAMORDER_ORDER_MY);
         String title = "团队订单";
-        if (teamOrderType==TEAMORDER_OUBOR_SUB){
+        if (teamOrderType==TEAMORDER_SUBORDINATE){
             title = "下级团队订单";
         }
         getBaseActionBar().customNavigationBarWithBackBtn(title);

@@ -43,7 +43,7 @@ public class CardTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Context context = parent.getContext();
-        ViewGroup itemView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.item_card_type, parent, false);
+        View itemView = LayoutInflater.from(context).inflate(R.layout.item_card_type, parent, false);
         return new CardTypeViewHolder(itemView);
     }
 

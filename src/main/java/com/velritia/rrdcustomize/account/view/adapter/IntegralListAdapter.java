@@ -75,15 +75,15 @@ public class IntegralListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void bindItemView(final RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof IntegralListViewHolder) {
-            IntegralListViewHolder cityVideoHolder = (IntegralListViewHolder) holder;
+            IntegralListViewHolder viewHolder = (IntegralListViewHolder) holder;
             Integral it = mDatas.get(position);
-            cityVideoHolder.txtIntegralName.setText(it.getMemo());
-            cityVideoHolder.txtIntegralTime.setText(it.getCreated_at());
-            cityVideoHolder.txtIntegralNum.setText(it.getCredit());
+            viewHolder.txtIntegralName.setText(it.getMemo());
+            viewHolder.txtIntegralTime.setText(it.getCreated_at());
+            viewHolder.txtIntegralNum.setText(it.getCredit());
             if(StringUtil.parseInt(it.getCredit()) > 0){
-                cityVideoHolder.txtIntegralNum.setTextColor(MyGuestApp.getContext().getResources().getColor(R.color.red));
+                viewHolder.txtIntegralNum.setTextColor(MyGuestApp.getContext().getResources().getColor(R.color.red));
             } else {
-                cityVideoHolder.txtIntegralNum.setTextColor(MyGuestApp.getContext().getResources().getColor(R.color.light_black));
+                viewHolder.txtIntegralNum.setTextColor(MyGuestApp.getContext().getResources().getColor(R.color.light_black));
             }
         }
     }

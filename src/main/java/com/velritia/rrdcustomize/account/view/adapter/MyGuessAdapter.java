@@ -41,8 +41,7 @@ public class MyGuessAdapter extends EZRecyclerView.EZAdapter<MyGuess,MyGuessAdap
 
     @Override
     public MyGuessHolder ezOnCreateViewHolder(ViewGroup p, int viewType, final Context ctx) {
-        MyGuessHolder h = new MyGuessHolder(LayoutInflater.from(p.getContext()).inflate(R.layout.item_my_guess, p, false));
-        return h;
+        return new MyGuessHolder(LayoutInflater.from(p.getContext()).inflate(R.layout.item_my_guess, p, false));
     }
 
     @Override

@@ -92,8 +92,8 @@ public class MyTweetAdapter extends EZRecyclerView.EZAdapter<MyTweet, MyTweetAda
                 } else {
                     id = myTweet.getArticle_id();
                 }
-                intent.putExtra("id", String.valueOf(id));
-                intent.putExtra("pushed", type != 0);
+                intent.putExtra(MyTweetDetailActivity.PARAM_KEY_ID, String.valueOf(id));
+                intent.putExtra(MyTweetDetailActivity.PARAM_KEY_PUSHED, type != 0);
                 intent.putExtra("param_url", URLConstant.TWEET_DETAILS_URL + id + "?tMid=" + myTweet.getTMid() + "&token=" + token);
                 intent.putExtra("param_title", "推文详情");
                 holder.itemView.getContext().startActivity(intent);

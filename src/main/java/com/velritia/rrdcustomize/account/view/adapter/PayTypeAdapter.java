@@ -48,7 +48,7 @@ public class PayTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewGroup view = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pay_type, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pay_type, parent, false);
         return new PayTypeViewHolder(view);
     }
 

@@ -47,7 +47,7 @@ public class TeamOrderListAdapter extends RecyclerView.Adapter<RecyclerView.View
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ViewGroup view = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_team_order_list, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_team_order_list, parent, false);
         return new OrderListViewHolder(view);
     }
 

@@ -34,7 +34,6 @@ public class TweeterCenterAdapter extends EZRecyclerView.EZAdapter<TweeterCenter
 
     @Override
     public void ezOnBindViewHolder(TweeterCenterHolder holder, int position, final Context context, final TweeterCenter tweeterCenter) {
-        final int pos = position;
         holder.sdvPhoto.setImageURI(Uri.parse(tweeterCenter.getCstImageUrl()));
         holder.tvContent.setText(tweeterCenter.getCstContent());
         holder.tvDescription.setText(tweeterCenter.getCstDescription());
@@ -73,7 +72,7 @@ public class TweeterCenterAdapter extends EZRecyclerView.EZAdapter<TweeterCenter
             holder.ivTopDivider.setVisibility(View.VISIBLE);
         }
         // 仅每行中间一列有左右边线，其余全部没有左右边线
-        if ((pos - 1) % 3 == 0) {
+        if ((position - 1) % 3 == 0) {
             holder.ivLeftDivider.setVisibility(View.VISIBLE);
             holder.ivRightDivider.setVisibility(View.VISIBLE);
         } else {

@@ -85,7 +85,7 @@ public class MyAuctionFragment extends BaseFragment<IMyAuctionView, MyAuctionPre
 
     @Subscribe
     public void onEvent(MyAuctionEvent event) {
-        if (event.getEventType() == 0) {
+        if (event.getEventType() == MyAuctionEvent.depositChanged) {
             srlRefresh.autoRefresh();
         }
     }

@@ -100,7 +100,7 @@ public class TeamOrderListFragment extends BaseFragment<ITeamOrderListView, Team
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 //0 = 刷新
-                mPresenter.getOrderList(0);
+                mPresenter.getOrderList(mPresenter.REFRESH);
             }
         });
 
@@ -108,7 +108,7 @@ public class TeamOrderListFragment extends BaseFragment<ITeamOrderListView, Team
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 //1 = 加载更多
-                mPresenter.getOrderList(1);
+                mPresenter.getOrderList(mPresenter.LOAD_MORE);
 
             }
         });
@@ -119,7 +119,7 @@ public class TeamOrderListFragment extends BaseFragment<ITeamOrderListView, Team
     public void onGetOrderList(List<TeamOrderBean> orderBeans, int refreshType) {
         //刷新成功 隐藏异常布局
         getErrorHintView().hiddenErrorHintView();
-        if (refreshType == 0) {//刷新
+        if (refreshType == mPresenter.REFRESH) {//刷新
             mOrderListAdapter.refreshData(orderBeans);
             refreshLayout.resetNoMoreData();
         } else {//加载更多
@@ -147,11 +147,11 @@ public class TeamOrderListFragment extends BaseFragment<ITeamOrderListView, Team
     @Override
     public void getOrderFail(int refreshType, int code, String text) {
         //加载更多失败
-        if (refreshType == 1) {
+        if (refreshType == mPresenter.LOAD_MORE) {
             refreshLayout.finishLoadmore(true);
         }
         //刷新失败+空布局  展示异常布局
-        if (refreshType == 0) {
+        if (refreshType == mPresenter.REFRESH) {
             mOrderListAdapter.refreshData(null);
             showErrorHintView(code);
         }
@@ -170,7 +170,7 @@ public class TeamOrderListFragment extends BaseFragment<ITeamOrderListView, Team
 
     private void refreshData() {
         if (mPresenter != null) {
-            mPresenter.getOrderList(0);
+            mPresenter.getOrderList(mPresenter.REFRESH);
         }
     }
 

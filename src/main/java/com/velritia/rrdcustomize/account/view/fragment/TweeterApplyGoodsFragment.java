@@ -157,7 +157,7 @@ public class TweeterApplyGoodsFragment extends BaseFragment<ITweetApplyGoodsView
                 if (!TextUtils.isEmpty(url)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("param_url", url);
-                    EventBus.getDefault().post(new JumpEvent(20, bundle));
+                    EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_WebActivity, bundle));
                     return true;
                 }
                 return false;
@@ -169,7 +169,7 @@ public class TweeterApplyGoodsFragment extends BaseFragment<ITweetApplyGoodsView
                 if (!TextUtils.isEmpty(url)) {
                     Bundle bundle = new Bundle();
                     bundle.putString("param_url", url);
-                    EventBus.getDefault().post(new JumpEvent(20, bundle));
+                    EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_WebActivity, bundle));
                     return true;
                 }
                 return false;
@@ -195,7 +195,7 @@ public class TweeterApplyGoodsFragment extends BaseFragment<ITweetApplyGoodsView
     }
 
     @Override
-    public void onGetGoodsList(List<Goods> goodsList, int isLoadData) {
+    public void onGetGoodsList(List<Goods> goodsList, int loadType) {
         rvGoodsList.setVisibility(View.VISIBLE);
         getErrorHintView().hiddenErrorHintView();
         if (tweetDesignBean != null && "2".equals(tweetDesignBean.getAvailable_range())) {
@@ -203,7 +203,7 @@ public class TweeterApplyGoodsFragment extends BaseFragment<ITweetApplyGoodsView
         } else {
             tweeterApplyGoodsAdapter.setAllShop(false);
         }
-        if (isLoadData == mPresenter.REFRESH) {
+        if (loadType == mPresenter.REFRESH) {
             tweeterApplyGoodsAdapter.refreshData(goodsList);
             flRefresh.resetNoMoreData();
         } else {
@@ -227,11 +227,11 @@ public class TweeterApplyGoodsFragment extends BaseFragment<ITweetApplyGoodsView
     }
 
     @Override
-    public void getGoodsFail(int isLoadData, int ex, String errorMsg) {
-        if (isLoadData == mPresenter.LOAD) {
+    public void getGoodsFail(int loadType, int errCode, String errorMsg) {
+        if (loadType == mPresenter.LOAD) {
             flRefresh.finishLoadmore(true);
         }
-        if (isLoadData == mPresenter.REFRESH) {
+        if (loadType == mPresenter.REFRESH) {
             tweeterApplyGoodsAdapter.refreshData(null);
         }
     }
@@ -316,11 +316,11 @@ public class TweeterApplyGoodsFragment extends BaseFragment<ITweetApplyGoodsView
     }
 
     @Override
-    public void onGetTweetFail(int ex, String errorMsg) {
+    public void onGetTweetFail(int errCode, String errorMsg) {
         flRefresh.finishRefresh();
         llParent.setVisibility(View.GONE);
         errParent.setVisibility(View.VISIBLE);
-        getErrorHintView().showErrorHintView(errParent, ex);
+        getErrorHintView().showErrorHintView(errParent, errCode);
         getErrorHintView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -46,7 +46,7 @@ public class TweeterFragment extends BaseFragment<ITweetWrapperView, TweetWrappe
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN) public void onEvent(AccountEvent event) {
-		if (event.getEventType() == 0) {
+		if (event.getEventType() == AccountEvent.REFRESHED) {
 			if (!"center".equals(current) && AccountManager.getInstance().isTuike()) {
 				useTweeterCenter();
 			} else if ("center".equals(current) && !AccountManager.getInstance().isTuike()) {

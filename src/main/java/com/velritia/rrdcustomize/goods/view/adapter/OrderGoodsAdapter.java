@@ -35,15 +35,14 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewGroup rootView = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_goods, parent, false);
+        View rootView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_goods, parent, false);
         return new OrderListViewHolder(rootView);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         try {
-            final int currentPosition = position;
-            bindItemView(holder, currentPosition);
+            bindItemView(holder, position);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -52,8 +51,8 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void bindItemView(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof OrderListViewHolder) {
-            OrderListViewHolder cartHolder = (OrderListViewHolder) holder;
-            setViewData(cartHolder, mDatas.get(position));
+            OrderListViewHolder viewHolder = (OrderListViewHolder) holder;
+            setViewData(viewHolder, mDatas.get(position));
         }
     }
 

@@ -46,7 +46,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup vg, int viewType) {
-        ViewGroup view = (ViewGroup) LayoutInflater.from(vg.getContext()).inflate(R.layout.item_order_list, vg, false);
+        View view = LayoutInflater.from(vg.getContext()).inflate(R.layout.item_order_list, vg, false);
         return new OrderListViewHolder(view);
     }
 

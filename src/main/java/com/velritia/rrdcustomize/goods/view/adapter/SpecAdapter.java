@@ -85,13 +85,13 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.SpecHolder> {
         }
 
         for (Product.ProductsBean productsBean : product.getProducts()) {
-            boolean isFind = false;
+            boolean missingProp = false;
             for (String prop : props) {
                 if (!productsBean.getProps().contains(prop)) {
-                    isFind = true;
+                    missingProp = true;
                 }
             }
-            if (!isFind)
+            if (!missingProp)
                 return productsBean;
         }
 

@@ -78,7 +78,7 @@ public class SpecItemAdapter extends RecyclerView.Adapter<SpecItemAdapter.SpecIt
 
                 specAdapter.notifyDataSetChanged();
 
-                EventBus.getDefault().post(new SpecEvent(0));
+                EventBus.getDefault().post(new SpecEvent(SpecEvent.SPEC_CHANGED));
             }
         });
     }
@@ -132,13 +132,13 @@ public class SpecItemAdapter extends RecyclerView.Adapter<SpecItemAdapter.SpecIt
                 for (Product.ProductsBean productsBean : product.getProducts()) {
                     Log.i("temp", "productPropText:" + productsBean.getProps() + "=" + productsBean.getStock());
 
-                    boolean isFind = false;
+                    boolean missingProp = false;
                     for (String prop : productPropText) {
                         if (!productsBean.getProps().contains(prop)) {
-                            isFind = true;
+                            missingProp = true;
                         }
                     }
-                    if (!isFind && StringUtil.parseInt(productsBean.getStock()) > 0) {
+                    if (!missingProp && StringUtil.parseInt(productsBean.getStock()) > 0) {
                         gpsBean.setStatus("0");
                     }
                 }

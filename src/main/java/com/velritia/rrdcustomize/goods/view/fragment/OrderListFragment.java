@@ -105,14 +105,14 @@ public class OrderListFragment extends BaseFragment<IOrderListView, OrderListPre
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mPresenter.getOrderList(0);
+                mPresenter.getOrderList(mPresenter.REFRESH);
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
 
-                mPresenter.getOrderList(1);
+                mPresenter.getOrderList(mPresenter.LOAD_MORE);
 
             }
         });
@@ -122,10 +122,10 @@ public class OrderListFragment extends BaseFragment<IOrderListView, OrderListPre
 
 
     @Override
-    public void onGetOrderList(List<OrderBean> orderList, int orderState) {
+    public void onGetOrderList(List<OrderBean> orderList, int loadType) {
         getErrorHintView().hiddenErrorHintView();
 
-        if (orderState == 0) {
+        if (loadType == mPresenter.REFRESH) {
             mOrderListAdapter.refreshData(orderList);
             refreshLayout.resetNoMoreData();
         } else {
@@ -133,16 +133,15 @@ public class OrderListFragment extends BaseFragment<IOrderListView, OrderListPre
         }
 
 
-        SmartRefreshLayoutWrapper layout = refreshLayout;
-        if (layout != null) {
-            if (layout.isRefreshing()) {
+        if (refreshLayout != null) {
+            if (refreshLayout.isRefreshing()) {
                 refreshLayout.finishRefresh();
                 if (orderList == null || orderList.size() < 10) {
                     refreshLayout.setLoadmoreFinished(true);
                 }
-            } else if (layout.isLoading()) {
+            } else if (refreshLayout.isLoading()) {
                 if (orderList.size() < 10) {
-                    layout.finishLoadmoreWithNoMoreData();
+                    refreshLayout.finishLoadmoreWithNoMoreData();
                 } else {
                     refreshLayout.finishLoadmore();
                 }
@@ -153,11 +152,11 @@ public class OrderListFragment extends BaseFragment<IOrderListView, OrderListPre
     }
 
     @Override
-    public void getOrderFail(int orderState, int errorCode, String msg) {
-        if (orderState == 1) {
+    public void getOrderFail(int loadType, int errorCode, String msg) {
+        if (loadType == mPresenter.LOAD_MORE) {
             refreshLayout.finishLoadmore(true);
         }
-        if (orderState == 0) {
+        if (loadType == mPresenter.REFRESH) {
             mOrderListAdapter.refreshData(null);
             showErrorHintView(errorCode);
         }
@@ -179,17 +178,17 @@ public class OrderListFragment extends BaseFragment<IOrderListView, OrderListPre
 
 
     @Override
-    public void onActionBtnClick(int status, OrderBean orderBean) {
+    public void onActionBtnClick(int actionType, OrderBean orderBean) {
 
 
-        if (status == 1 || status == 2) {
-            displayConfirmDialog(status, orderBean);
-        } else if (status == 5){
+        if (actionType == 1 || actionType == 2) {
+            displayConfirmDialog(actionType, orderBean);
+        } else if (actionType == 5){
             Intent intent = new Intent(getContext(), LogisticsInfoActivity.class);
             intent.putExtra("orderId",orderBean.getId()+"");
             startActivity(intent);
         } else {
-            mPresenter.onActionClick(status, orderBean);
+            mPresenter.onActionClick(actionType, orderBean);
         }
     }
 
@@ -213,7 +212,7 @@ public class OrderListFragment extends BaseFragment<IOrderListView, OrderListPre
 
     private void refreshData() {
         if (mPresenter != null) {
-            mPresenter.getOrderList(0);
+            mPresenter.getOrderList(mPresenter.REFRESH);
         }
     }
 

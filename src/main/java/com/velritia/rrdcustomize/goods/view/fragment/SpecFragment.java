@@ -143,7 +143,7 @@ public class SpecFragment extends BaseFragment<ISpecView, SpecPresenter> impleme
             rvSpec.post(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().post(new SpecEvent(0));
+                    EventBus.getDefault().post(new SpecEvent(SpecEvent.SPEC_CHANGED));
                 }
             });
         }
@@ -218,7 +218,7 @@ public class SpecFragment extends BaseFragment<ISpecView, SpecPresenter> impleme
 
     @Subscribe
     public void onEvent(SpecEvent event) {
-        if (event.getEventType() == 0) {
+        if (event.getEventType() == SpecEvent.SPEC_CHANGED) {
             productsBean = specAdapter.getSelectedProductBean();
             if (productsBean == null) {
                 stock = StringUtil.parseInt(product.getStock());

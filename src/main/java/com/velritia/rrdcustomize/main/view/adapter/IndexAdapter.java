@@ -331,8 +331,8 @@ public class IndexAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             final Context context = viewGroup.getContext();
             view = LayoutInflater.from(context).inflate(R.layout.item_banner, null);
             final View llTitleBottom = view.findViewById(R.id.ll_title_bottom);
-            TextView tvTitle = (TextView) view.findViewById(R.id.tv_slider_title);
-            SimpleDraweeView imgAD = (SimpleDraweeView) view.findViewById(R.id.iv_banner);
+            TextView tvTitle = view.findViewById(R.id.tv_slider_title);
+            SimpleDraweeView imgAD = view.findViewById(R.id.iv_banner);
 
             // 设置广告-广告图片
             final ModulSlide.ItemListBean item = listAdvertDate.get(i);

@@ -37,7 +37,7 @@ public class IndexListGoodsAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewGroup view = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_index_list_goods, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_index_list_goods, parent, false);
         return new OrderListViewHolder(view);
     }
 

@@ -164,8 +164,8 @@ public class IndexFragment extends BaseFragment<IMainView, MainPresenter> implem
     }
 
     @Override
-    public void onGetMessageStatus(String count) {
-        if ("1".equals(count)) {
+    public void onGetMessageStatus(String hasUnread) {
+        if ("1".equals(hasUnread)) {
             imgMsgState.setVisibility(View.VISIBLE);
         } else {
             imgMsgState.setVisibility(View.GONE);
@@ -181,8 +181,7 @@ public class IndexFragment extends BaseFragment<IMainView, MainPresenter> implem
             @Override
             public boolean canRefresh(View content) {
                 // 只有webview滑动到顶部 才能向下拉显示刷新
-                int webViewScrollY = mWebView.getScrollY();
-                return webViewScrollY <= 0;
+                return mWebView.getScrollY() <= 0;
             }
 
             @Override

@@ -90,7 +90,7 @@ public class WebInterceptHelper implements InterceptStrategy {
             result = true;
             if (mActivity instanceof MainActivity) {
                 EventBus.getDefault().post(new JumpMainEvent(1));
-                EventBus.getDefault().post(new AccountEvent(0));
+                EventBus.getDefault().post(new AccountEvent(AccountEvent.REFRESHED));
             } else {
                 Intent intent = new Intent(mActivity, TweeterCenterActivity.class);
                 mActivity.startActivity(intent);
@@ -99,7 +99,7 @@ public class WebInterceptHelper implements InterceptStrategy {
             result = true;
             if (mActivity instanceof MainActivity) {
                 EventBus.getDefault().post(new JumpMainEvent(1));
-                EventBus.getDefault().post(new AccountEvent(0));
+                EventBus.getDefault().post(new AccountEvent(AccountEvent.REFRESHED));
             } else {
                 Intent intent = new Intent(mActivity, TweeterCenterActivity.class);
                 mActivity.startActivity(intent);
@@ -127,9 +127,7 @@ public class WebInterceptHelper implements InterceptStrategy {
      * 用户中心
      */
     private boolean isForward2UserInfo(String url) {
-        Pattern pattern;
-        pattern = Pattern.compile(".*/user");
-        return pattern.matches(".*/user", url);
+        return Pattern.matches(".*/user", url);
     }
 
     /**
