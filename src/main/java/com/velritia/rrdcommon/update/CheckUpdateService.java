@@ -28,7 +28,7 @@ public class CheckUpdateService extends Service {
             stopSelf(startId);
             return START_NOT_STICKY;
         }
-        final boolean flag = intent.getBooleanExtra("flag", false);
+        final boolean userInitiated = intent.getBooleanExtra("flag", false);
         new BaseLoginBiz().getAppVersion(new Callback() {
             @Override
             public void onStart() {
@@ -41,12 +41,12 @@ public class CheckUpdateService extends Service {
 
             @Override
             public void onSuccess(JSONObject jsonBean) {
-                handleResult(jsonBean.getJSONObject("data"), flag);
+                handleResult(jsonBean.getJSONObject("data"), userInitiated);
             }
 
             @Override
             public void onFail(int code, String msg) {
-                if (flag) {
+                if (userInitiated) {
                     BaseToast.showShort(msg);
                 }
             }
@@ -54,7 +54,7 @@ public class CheckUpdateService extends Service {
         return START_NOT_STICKY;
     }
 
-    private void handleResult(JSONObject data, boolean flag) {
+    private void handleResult(JSONObject data, boolean userInitiated) {
         if (data != null && data.getLongValue("version_code") > getVersionCode()) {
             Intent intent = new Intent(this, UpdateActivity.class);
             intent.putExtra("content", data.getString("content"));
@@ -63,7 +63,7 @@ public class CheckUpdateService extends Service {
             //从服务中启动页面需要新任务标志
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
-        } else if (flag) {
+        } else if (userInitiated) {
             BaseToast.showShort("已是最新版本");
         }
     }

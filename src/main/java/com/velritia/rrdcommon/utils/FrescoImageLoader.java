@@ -35,8 +35,8 @@ public class FrescoImageLoader implements ImageLoader {
     /**
      * @param uri  加载图片路径 , 如果需要加载http的图片 ，需要 转成 url
      */
-    public static <Uri extends android.net.Uri> void setImage(Uri uri, SimpleDraweeView draweeView,
-                                                             int width, int height) {
+    public static void setImage(Uri uri, SimpleDraweeView draweeView,
+                                int width, int height) {
         FrescoImageLoader.uri = uri;
         FrescoImageLoader.draweeView = draweeView;
         FrescoImageLoader.width = width;

@@ -17,12 +17,11 @@ public class GlideUtil {
     private static ExecutorService executorService = Executors.newCachedThreadPool();
 
     private static RequestOptions defaultOption() {
-        RequestOptions requestOptions = new RequestOptions()
+        return new RequestOptions()
                 .placeholder(R.mipmap.ic_default_photo)
                 .error(R.mipmap.ic_default_photo)
                 .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        return requestOptions;
     }
 
     public static void loadImage(Context context, String url, ImageView view) {

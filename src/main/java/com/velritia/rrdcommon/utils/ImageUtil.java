@@ -96,7 +96,7 @@ public class ImageUtil {
     /**
      * 把view画成一张图片(view还没布局时先测量布局)，大小为0时返回null
      */
-    public static Bitmap printImage2(View view) {
+    public static Bitmap captureView(View view) {
         if (view == null) {
             return null;
         }

@@ -19,7 +19,7 @@ public class Utils {
 
     public static int calcStatusBarHeight(Context context) {
         // 获得状态栏高度, 获取失败时返回 -1
-        int temp = -1;
+        int statusBarHeight = -1;
 
         try {
             // 使用反射机制获取该值
@@ -27,12 +27,12 @@ public class Utils {
             Object obj = c.newInstance();
             Field field = c.getField("status_bar_height");
 
-            int x = Integer.parseInt(field.get(obj).toString());
+            int resId = Integer.parseInt(field.get(obj).toString());
 
-            temp = context.getResources().getDimensionPixelSize(x);
+            statusBarHeight = context.getResources().getDimensionPixelSize(resId);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return temp;
+        return statusBarHeight;
     }
 }

@@ -139,7 +139,7 @@ public class CustomShareBoard extends PopupWindow implements View.OnClickListene
                 mSaveQrCodeListener.onClick();
             } else if (mInfo != null) {
                 SaveQrDialog dialog = SaveQrDialog.newInstance();
-                dialog.setmInfo(mInfo);
+                dialog.setGoodsInfo(mInfo);
                 dialog.show(mActivity.getSupportFragmentManager(), "SaveQrDialog");
             }
         } else if (id == R.id.share_poster) {

@@ -69,8 +69,7 @@ public class AccountManager {
     public AccountInfo getUserInfo(){
         String info_str = CacheUtil.getCache("account_info", "");
         try {
-            AccountInfo accountInfo = JSON.parseObject(info_str, AccountInfo.class);
-            return accountInfo;
+            return JSON.parseObject(info_str, AccountInfo.class);
         } catch (Exception e) {
         }
         return null;
@@ -110,8 +109,7 @@ public class AccountManager {
             return null;
         }
         try {
-            GiftBean giftBean = JSON.parseObject(infoStr, GiftBean.class);
-            return giftBean;
+            return JSON.parseObject(infoStr, GiftBean.class);
         } catch (Exception e) {
             ExceptionUtil.showException(e);
             return null;
@@ -230,8 +228,7 @@ public class AccountManager {
             return null;
         }
         try {
-            IndexBean indexBean = JSON.parseObject(json, IndexBean.class);
-            return indexBean;
+            return JSON.parseObject(json, IndexBean.class);
         } catch (Exception e) {
             ExceptionUtil.showException(e);
             return null;

@@ -75,7 +75,7 @@ public class KefuManager {
         param.x = screenWidth - DisplayUtils.dp2px(48);
         param.y = screenHeight - DisplayUtils.dp2px(48) - DisplayUtils.dp2px(56);
 
-        RelativeLayout.LayoutParams items = new RelativeLayout.LayoutParams(DisplayUtils.dp2px(48), DisplayUtils.dp2px(48));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DisplayUtils.dp2px(48), DisplayUtils.dp2px(48));
 
         kefuFloating = new ImageView(App.getContext());
 
@@ -89,7 +89,7 @@ public class KefuManager {
         } else {
             kefuFloating.setImageDrawable(App.getContext().getResources().getDrawable(R.mipmap.ic_kefu));
         }
-        kefuFloating.setLayoutParams(items);
+        kefuFloating.setLayoutParams(layoutParams);
         kefuFloating.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         kefuFloating.setVisibility(View.GONE);
         kefuFloating.setPadding(DisplayUtils.dp2px(5), 0, DisplayUtils.dp2px(5), 0);
@@ -132,10 +132,10 @@ public class KefuManager {
             if (AppTools.isFastDoubleClick())
                 return;
 
-            Intent intent1 = new Intent();
-            intent1.setAction("kefu");
-            intent1.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            App.getContext().startActivity(intent1);
+            Intent intent = new Intent();
+            intent.setAction("kefu");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            App.getContext().startActivity(intent);
         });
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -35,7 +35,7 @@ public abstract class WXPayBackActivity extends BaseActivity implements IWXAPIEv
         api.handleIntent(getIntent(), this);
         getBaseActionBar().customNavigationBarWithBackBtn("显示支付结果页");
 
-        mWebView = (BaseWebView) findViewById(R.id.wxpay_webview);
+        mWebView = findViewById(R.id.wxpay_webview);
         initWebViewSettings();
         mWebView.setWebViewClient(new WebViewClient()
         {
@@ -93,13 +93,13 @@ public abstract class WXPayBackActivity extends BaseActivity implements IWXAPIEv
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             String msg = "";
             switch (resp.errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     msg = "支付成功!";
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     msg = "支付失败";
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     msg = "取消支付";
                     break;
             }

@@ -65,10 +65,10 @@ public class WXShareBackActivity extends WechatHandlerActivity implements IWXAPI
         if (wxLoginCallback == null) {
             return;
         }
-        if (baseResp.errCode == -2) {
+        if (baseResp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
             wxLoginCallback.onCancel();
             WXLogin.getInstance().release();
-        } else if (baseResp.errCode == 0) {
+        } else if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
             Bundle data = new Bundle();
             baseResp.toBundle(data);
             String url = data.getString("_wxapi_sendauth_resp_url");

@@ -38,11 +38,11 @@ final class SmoothScrollTimerTask extends TimerTask {
 
         if (Math.abs(this.realTotalOffset) <= 0) {
             this.loopView.cancelFuture();
-            this.loopView.handler.sendEmptyMessage(3000);
+            this.loopView.handler.sendEmptyMessage(LoopView.MSG_SELECTED_ITEM);
         } else {
             this.loopView.totalScrollY += this.realOffset;
 
-            this.loopView.handler.sendEmptyMessage(1000);
+            this.loopView.handler.sendEmptyMessage(LoopView.MSG_INVALIDATE);
             this.realTotalOffset -= this.realOffset;
         }
     }

@@ -55,6 +55,7 @@ import com.velritia.rrdcommon.widget.webview.BaseWebView;
 import com.velritia.rrdcommon.widget.webview.JSCallHandler;
 import com.velritia.rrdcommon.widget.webview.helper.InterceptStrategy;
 import com.velritia.rrdcommon.widget.webview.helper.JumpStrategy;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.io.File;
 import java.util.regex.Matcher;
@@ -337,9 +338,9 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
     protected void initView() {
         LogUtils.d(TAG, "initView start ...");
         super.initView();
-        mWebView = (BaseWebView) findViewById(R.id.base_webview);
-        mProgressBar = (ProgressBar) findViewById(R.id.browser_pb);
-        mTitleTextView = (TextView) findViewById(R.id.title);
+        mWebView = findViewById(R.id.base_webview);
+        mProgressBar = findViewById(R.id.browser_pb);
+        mTitleTextView = findViewById(R.id.title);
         getBaseActionBar().customNavigationBarWithBackBtn(mPageTitle);
         mWebView.setNativeTitle(mPageTitle);
         getBaseActionBar().getIvLeftIcon().setOnClickListener(new View.OnClickListener() {
@@ -433,7 +434,7 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
         if (type instanceof WeChatPayResultEvent) {
             int result = ((WeChatPayResultEvent) type).getResult();
             // 如果是取消的时候，不做任何的事情
-            if (result == -2) return;
+            if (result == BaseResp.ErrCode.ERR_USER_CANCEL) return;
             if (mJSCallHandler == null || !StringUtil.isNotEmpty(mJSCallHandler.getPayReturnUrl())) return;
             if (mWebView != null) mWebView.loadUrl(mJSCallHandler.getPayReturnUrl());
         }
@@ -527,7 +528,7 @@ public abstract class BaseWebActivity<V extends IBaseView, T extends BasePresent
     public static final String TMP_PATH = "user_head_pic.png";
 
     private void takeImgByCamera() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             doTakePhotoIn7(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + TMP_PATH);
         } else {
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);

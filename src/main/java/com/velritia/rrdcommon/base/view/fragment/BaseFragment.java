@@ -127,8 +127,8 @@ public abstract class BaseFragment<V extends IBaseView, P extends BasePresenter<
     }
 
     @Override
-    public void showErrorHintView(int errorCode, String errorMsg) {
-        mErrorHintView.showErrorHintView(errorCode, errorMsg);
+    public void showErrorHintView(int imgRes, String msg) {
+        mErrorHintView.showErrorHintView(imgRes, msg);
     }
 
     @Override

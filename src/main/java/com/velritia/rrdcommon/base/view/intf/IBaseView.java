@@ -12,7 +12,7 @@ public interface IBaseView {
 
     void showErrorHintView(int errorCode);
 
-    void showErrorHintView(int errorCode, String errorMsg);
+    void showErrorHintView(int imgRes, String msg);
 
     ErrorHintView getErrorHintView();
 

@@ -29,7 +29,7 @@ public class InviteListPresenter extends BasePresenter<IInviteView> {
      * 获取邀请的用户列表
      * @param isRefresh
      */
-    public void getCooTeamList(final boolean isRefresh) {
+    public void getInviteList(final boolean isRefresh) {
         if (isRefresh) {
             offset = 0;
         }

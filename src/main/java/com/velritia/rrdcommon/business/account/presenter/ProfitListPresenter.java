@@ -18,14 +18,14 @@ import java.util.List;
  */
 public class ProfitListPresenter extends BasePresenter<IProfitListView> {
 
-    private BaseAccountBiz mOrderBiz;
+    private BaseAccountBiz accountBiz;
     public final int REFRESH = 0;
     public final int LOAD_MORE = 1;
     private int offset;
     public String state = "";
 
     public ProfitListPresenter() {
-        mOrderBiz = new BaseAccountBiz();
+        accountBiz = new BaseAccountBiz();
     }
 
     public void initParams(Bundle bundle) {
@@ -35,11 +35,11 @@ public class ProfitListPresenter extends BasePresenter<IProfitListView> {
     }
 
 
-    public void getOrderList(final int what) {
+    public void getProfitList(final int what) {
         if (what == REFRESH) {
             offset = 0;
         }
-        mOrderBiz.getProfitList(state, String.valueOf(offset), "10", new Callback() {
+        accountBiz.getProfitList(state, String.valueOf(offset), "10", new Callback() {
             @Override
             public void onStart() {
 
@@ -59,20 +59,20 @@ public class ProfitListPresenter extends BasePresenter<IProfitListView> {
                 if (errcode == 0) {
                     JSONObject jsonObject = object.getJSONObject("data");
                     if (jsonObject == null) {
-                        getView().getOrderFail(what, -14002110, "暂无相关数据");
+                        getView().getProfitListFail(what, -14002110, "暂无相关数据");
                         return;
                     }
                     handleResult(jsonObject, what);
                 } else {
                     String errmsg = object.getString("errmsg");
-                    getView().getOrderFail(what, errcode, errmsg);
+                    getView().getProfitListFail(what, errcode, errmsg);
                 }
             }
 
             @Override
             public void onFail(int code, String msg) {
                 if (getView() != null) {
-                    getView().getOrderFail(what, code, msg);
+                    getView().getProfitListFail(what, code, msg);
                 }
             }
 
@@ -85,11 +85,11 @@ public class ProfitListPresenter extends BasePresenter<IProfitListView> {
         if (StringUtil.isNotEmpty(data)) {
             List<ProfitBean> list = JSON.parseArray(data, ProfitBean.class);
             if (list == null || list.isEmpty()) {
-                getView().getOrderFail(what, -14002110, "暂无相关数据");
+                getView().getProfitListFail(what, -14002110, "暂无相关数据");
                 return;
             }
             offset += list.size();
-            getView().onGetOrderList(list, what);
+            getView().onGetProfitList(list, what);
         }
     }
 

@@ -66,10 +66,10 @@ public class SugarPresenter extends BasePresenter<ISugarView> {
 
     /**
      * 秒糖记录
-     * @param what 是否刷新
+     * @param isRefresh 是否刷新
      */
-    public void getSugarList(final boolean what, String status) {
-        if (what) {
+    public void getSugarList(final boolean isRefresh, String status) {
+        if (isRefresh) {
             offset = 0;
         }
         accountBiz.getSugarList(status, String.valueOf(offset),
@@ -95,14 +95,14 @@ public class SugarPresenter extends BasePresenter<ISugarView> {
                             if (StringUtil.isNotEmpty(data)) {
                                 List<SugarItem> list = JSON.parseArray(data, SugarItem.class);
                                 if (list == null || list.isEmpty()) {
-                                    getView().onGetSugarListFail(what, -14002110, object.getString("errmsg"));
+                                    getView().onGetSugarListFail(isRefresh, -14002110, object.getString("errmsg"));
                                     return;
                                 }
                                 offset += list.size();
-                                getView().onGetSugarList(what, list);
+                                getView().onGetSugarList(isRefresh, list);
                             }
                         } else {
-                            getView().onGetSugarListFail(what, -14002110, object.getString("errmsg"));
+                            getView().onGetSugarListFail(isRefresh, -14002110, object.getString("errmsg"));
                         }
 
                     }
@@ -110,7 +110,7 @@ public class SugarPresenter extends BasePresenter<ISugarView> {
                     @Override
                     public void onFail(int code, String msg) {
                         if (getView() != null) {
-                            getView().onGetSugarListFail(what, code, msg);
+                            getView().onGetSugarListFail(isRefresh, code, msg);
                         }
                     }
 

@@ -56,14 +56,14 @@ public class TemplateListPresenter extends BasePresenter<ITemplateView> {
                     handleResult(jsonObject, what);
                 } else {
                     String errmsg = object.getString("errmsg");
-                    getView().getOrderFail(what, errcode, errmsg);
+                    getView().getTemplateListFail(what, errcode, errmsg);
                 }
             }
 
             @Override
             public void onFail(int code, String msg) {
                 if (getView() != null) {
-                    getView().getOrderFail(what, code, msg);
+                    getView().getTemplateListFail(what, code, msg);
                 }
             }
 
@@ -76,17 +76,17 @@ public class TemplateListPresenter extends BasePresenter<ITemplateView> {
         if (StringUtil.isNotEmpty(data)) {
             List<TemplateBean> list = JSON.parseArray(data, TemplateBean.class);
             if (list == null || list.isEmpty()) {
-                getView().getOrderFail(what, -14002110, "暂无相关数据");
+                getView().getTemplateListFail(what, -14002110, "暂无相关数据");
                 return;
             }
             offset += list.size();
-            getView().onGetOrderList(list, what);
+            getView().onGetTemplateList(list, what);
         }
     }
 
     //生成海报生成数据
-    public void createPoster(String page, String scene, final String keystore) {
-        accountBiz.getPoster(page, scene, new Callback() {
+    public void createPoster(String templateId, String type, final String cacheKey) {
+        accountBiz.getPoster(templateId, type, new Callback() {
             @Override
             public void onStart() {
                 if (getView() == null) return;
@@ -111,7 +111,7 @@ public class TemplateListPresenter extends BasePresenter<ITemplateView> {
 
                     String mQrCode = jsonObject.getString("spread_img");
                     getView().onGetPoster(mQrCode);
-                    saveKeystoreInCache(keystore, mQrCode);
+                    savePosterInCache(cacheKey, mQrCode);
 
                 } else {
                     String errmsg = object.getString("errmsg");
@@ -128,7 +128,7 @@ public class TemplateListPresenter extends BasePresenter<ITemplateView> {
         });
     }
 
-    private void saveKeystoreInCache(String key, String value) {
+    private void savePosterInCache(String key, String value) {
         if (key == null || value == null) {
             return;
         }

@@ -78,8 +78,7 @@ public class DiscoverBiz extends BaseBiz {
             }
         } catch (Exception e) {
         }
-        String jsonStr = jsonObject.toString();
-        getClient().sendPostJsonRequest(BaseURLConstant.ADD_MATERIAL, jsonStr, callback);
+        getClient().sendPostJsonRequest(BaseURLConstant.ADD_MATERIAL, jsonObject.toString(), callback);
     }
 
 

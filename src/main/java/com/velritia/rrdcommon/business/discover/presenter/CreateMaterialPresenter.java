@@ -113,14 +113,14 @@ public class CreateMaterialPresenter extends BasePresenter<ICreateMaterialView> 
 
     /**
      * 提交素材
-     * @param title
-     * @param content
-     * @param disid
-     * @param imgs
+     * @param materialId
+     * @param desc
+     * @param goodsId
+     * @param imgUrls
      */
-    public void submitMaterial(String title,String content,String disid,List<String> imgs){
+    public void submitMaterial(String materialId,String desc,String goodsId,List<String> imgUrls){
 
-        discoverBiz.submitMaterial(title, content, disid, imgs, new Callback() {
+        discoverBiz.submitMaterial(materialId, desc, goodsId, imgUrls, new Callback() {
             @Override
             public void onStart() {
 

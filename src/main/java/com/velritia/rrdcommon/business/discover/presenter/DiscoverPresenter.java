@@ -392,8 +392,7 @@ public class DiscoverPresenter extends BasePresenter<IDiscoverView> {
         shareBean.setDescription(item.getDescription()); // 描述
 
         // 分享链接
-        String url = item.getDiscover_url();
-        shareBean.setUrl(url);
+        shareBean.setUrl(item.getDiscover_url());
 
         intent.putExtra("hasQrCode", false);
         intent.putExtra("share_info", shareBean);

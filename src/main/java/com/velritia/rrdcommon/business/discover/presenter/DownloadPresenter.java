@@ -130,9 +130,8 @@ public class DownloadPresenter extends BasePresenter<IDownloadView> {
                 if (getView() == null) return;
                 updateState(downloadState, DownloadState.STATE_DOWNLOAD_SUCCESS);
                 checkDownloadState();
-                String path = file.getAbsolutePath();
                 //刷新媒体库 （保存图片使媒体库生效）
-                ImageUtil.addMediaStore(getActivity(), file, path);
+                ImageUtil.addMediaStore(getActivity(), file, file.getAbsolutePath());
             }
 
             @Override
@@ -145,20 +144,20 @@ public class DownloadPresenter extends BasePresenter<IDownloadView> {
     }
 
     private void updateState(DownloadState downloadState, int state) {
-        for (DownloadState state1 : downloadStateList) {
-            if (downloadState.url.equals(state1.url)) {
-                state1.setState(state);
+        for (DownloadState each : downloadStateList) {
+            if (downloadState.url.equals(each.url)) {
+                each.setState(state);
             }
         }
     }
 
     private void checkDownloadState() {
         if (downloadStateList.isEmpty()) return;
-        int successCount = 0;
+        int finishedCount = 0;
         for (DownloadState state : downloadStateList) {
-            if (state.getState() != DownloadState.STATE_DOWNLOADING) ++successCount;
+            if (state.getState() != DownloadState.STATE_DOWNLOADING) ++finishedCount;
         }
-        int progress = (int) (((float) successCount / downloadStateList.size()) * 100);
+        int progress = (int) (((float) finishedCount / downloadStateList.size()) * 100);
         if (progress < 100) {
             refreshProgress(progress);
         } else {

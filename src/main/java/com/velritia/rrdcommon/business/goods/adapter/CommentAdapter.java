@@ -45,7 +45,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         notifyDataSetChanged();
     }
 
-    public void setData2(List<GoodsInfo.CommentBean.CommentListBean> list) {
+    public void setGoodsInfoComments(List<GoodsInfo.CommentBean.CommentListBean> list) {
         if (list == null) return;
 
         List<GoodsCommentBean> beans = new ArrayList<>();
@@ -91,7 +91,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewGroup view = (ViewGroup) LayoutInflater.from(parent.getContext())
+        View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_comment_list,
                         parent, false);
         return new ViewHolder(view);

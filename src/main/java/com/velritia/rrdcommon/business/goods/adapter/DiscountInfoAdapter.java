@@ -51,7 +51,7 @@ public class DiscountInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewGroup view = (ViewGroup) LayoutInflater.from(parent.getContext())
+        View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_discount,
                         parent, false);
         return new ViewHolder(view);
@@ -69,8 +69,7 @@ public class DiscountInfoAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private void bindItemView(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ViewHolder) {
             ViewHolder viewHolder = (ViewHolder) holder;
-            String s = mDatas.get(position);
-            viewHolder.txtDisc.setText(s);
+            viewHolder.txtDisc.setText(mDatas.get(position));
         }
     }
 

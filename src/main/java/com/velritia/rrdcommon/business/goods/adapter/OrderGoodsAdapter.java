@@ -33,8 +33,7 @@ public class OrderGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_order_goods, parent, false);
-        RecyclerView.ViewHolder holder = new OrderListViewHolder(view);
-        return holder;
+        return new OrderListViewHolder(view);
     }
 
     @Override

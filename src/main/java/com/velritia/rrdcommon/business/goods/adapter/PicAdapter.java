@@ -2,6 +2,7 @@ package com.velritia.rrdcommon.business.goods.adapter;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,8 +79,7 @@ public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pic, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // Not a picture: show a placeholder and load a frame of the media in the background
                 viewHolder.pic.setImageResource(R.mipmap.ico_default);
                 viewHolder.pic.setTag(url);
-                MediaDecoder.create().setType(2).setListener(new MediaDecoder.OnMediaDecoderListener() {
+                MediaDecoder.create().setType(MediaMetadataRetriever.OPTION_CLOSEST_SYNC).setListener(new MediaDecoder.OnMediaDecoderListener() {
                     @Override
                     public void onDecodeFrame(String url, Bitmap bitmap) {
                         String s = (String) viewHolder.pic.getTag();

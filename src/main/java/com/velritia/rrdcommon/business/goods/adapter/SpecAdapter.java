@@ -35,8 +35,7 @@ public class SpecAdapter extends RecyclerView.Adapter<SpecAdapter.SpecHolder> {
     public SpecHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_spec, parent, false);
-        SpecHolder holder = new SpecHolder(view);
-        return holder;
+        return new SpecHolder(view);
     }
 
     @Override

@@ -71,7 +71,7 @@ public class SpecItemAdapter extends RecyclerView.Adapter<SpecItemAdapter.SpecIt
                 selGpsBean = bean;
                 setStatus();
                 specAdapter.notifyDataSetChanged();
-                EventBus.getDefault().post(new SpecEvent(0));
+                EventBus.getDefault().post(new SpecEvent(SpecEvent.SPEC_CHANGED));
             }
         });
     }

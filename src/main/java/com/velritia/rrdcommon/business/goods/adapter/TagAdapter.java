@@ -58,7 +58,7 @@ public class TagAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
-        ViewGroup itemView = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lable, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_lable, parent, false);
         return new ViewHolder(itemView);
     }
 

@@ -27,8 +27,8 @@ public class GoodsInfoPresenter extends BasePresenter<IGoodsInfoView> {
         accountBiz = new BaseAccountBiz();
     }
 
-    public void getGoodsInfo(String goodsId, String uuid) {
-        accountBiz.getGoodsInfo(goodsId, uuid, new Callback() {
+    public void getGoodsInfo(String goodsId, String threshold) {
+        accountBiz.getGoodsInfo(goodsId, threshold, new Callback() {
             @Override
             public void onStart() {
                 if (getView() != null) {

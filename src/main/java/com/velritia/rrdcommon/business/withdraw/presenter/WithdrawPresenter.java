@@ -99,9 +99,9 @@ public class WithdrawPresenter extends BasePresenter<IWithdrawView> {
 
     //提现
     public void withdraw(String amount,
-                         String fans_balance_withdraw_password,
-                         String verify_code,
-                         String remark) {
+                         String mobile,
+                         String smsCode,
+                         String mobileType) {
         if (withdrawCard == null) {
             BaseToast.showShort("请选择提现银行卡");
             return;
@@ -112,9 +112,9 @@ public class WithdrawPresenter extends BasePresenter<IWithdrawView> {
                 methodType,
                 amount,
                 withdrawCard.getId(),
-                fans_balance_withdraw_password,
-                verify_code,
-                remark,
+                mobile,
+                smsCode,
+                mobileType,
                 new Callback() {
                     @Override
                     public void onStart() {

@@ -269,7 +269,7 @@ public class SettingsActivity extends BaseActivity<ISettingsView, SettingsPresen
             case REQUEST_CODE_MEDIA_FROM_ALBUM:
                 if (Activity.RESULT_OK == resultCode) {
                     Uri selectedImage = data.getData();
-                    imagePath = handlePhotoByCut(selectedImage);
+                    imagePath = getPathFromUri(selectedImage);
                     jumpToCropActivity(imagePath);
 
                 }
@@ -360,7 +360,7 @@ public class SettingsActivity extends BaseActivity<ISettingsView, SettingsPresen
         startActivityForResult(cropIntent, REQUEST_CODE_MEDIA_BY_CROP);
     }
 
-    private String handlePhotoByCut(Uri data) {
+    private String getPathFromUri(Uri data) {
         if (data == null)
             return "";
         String tempFilePath = "";

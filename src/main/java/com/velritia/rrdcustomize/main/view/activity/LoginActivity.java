@@ -17,9 +17,9 @@ public class LoginActivity extends BaseLoginActivity {
     }
 
     @Override
-    protected void onRegisterJump(String phoneNum) {
+    protected void onRegisterJump(String bindKey) {
         Intent intent = new Intent(this, RegisterActivity.class);
-        intent.putExtra("key", phoneNum);
+        intent.putExtra("key", bindKey);
         startActivityForResult(intent, 1);
     }
 

@@ -83,12 +83,11 @@ public class ChooseTemplateActivity extends BaseActivity<ITemplateView, Template
             @Override
             public void onItemClick(TemplateBean bean) {
                 String posterUrl = bean.getPreview_img();
-                String cachedPoster = getPosterFromCacheById(posterUrl);//是否有缓存
+                String cachedPoster = getCachedPoster(posterUrl);//是否有缓存
                 if (TextUtils.isEmpty(cachedPoster)) {
                     mPresenter.createPoster(bean.getTemplate_id(), TYPE_SHOP_QRCODE, posterUrl);
                 } else {
-                    posterUrl = cachedPoster;
-                    onGetPoster(posterUrl);
+                    onGetPoster(cachedPoster);
                 }
             }
         });
@@ -97,23 +96,23 @@ public class ChooseTemplateActivity extends BaseActivity<ITemplateView, Template
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
-                mPresenter.getTemplateList(0);
+                mPresenter.getTemplateList(mPresenter.REFRESH);
             }
         });
 
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                mPresenter.getTemplateList(1);
+                mPresenter.getTemplateList(mPresenter.LOAD_MORE);
             }
         });
         refreshLayout.autoRefresh();
     }
 
     @Override
-    public void onGetOrderList(List<TemplateBean> dataList, int pagingType) {
+    public void onGetTemplateList(List<TemplateBean> dataList, int pagingType) {
         getErrorHintView().hiddenErrorHintView();
-        if (pagingType == 0) {
+        if (pagingType == mPresenter.REFRESH) {
             templateListAdapter.refreshData(dataList);
             refreshLayout.resetNoMoreData();
         } else {
@@ -136,11 +135,11 @@ public class ChooseTemplateActivity extends BaseActivity<ITemplateView, Template
     }
 
     @Override
-    public void getOrderFail(int pagingType, int errCode, String errMsg) {
-        if (pagingType == 1) {
+    public void getTemplateListFail(int pagingType, int errCode, String errMsg) {
+        if (pagingType == mPresenter.LOAD_MORE) {
             refreshLayout.finishLoadmore(true);
         }
-        if (pagingType == 0) {
+        if (pagingType == mPresenter.REFRESH) {
             templateListAdapter.refreshData(null);
             showErrorHintView(errCode);
         }
@@ -174,7 +173,7 @@ public class ChooseTemplateActivity extends BaseActivity<ITemplateView, Template
         }
 
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_poster, null);
-        SimpleDraweeView imageView = (SimpleDraweeView) view.findViewById(R.id.img_template);
+        SimpleDraweeView imageView = view.findViewById(R.id.img_template);
         imageView.setImageURI(BaseURLConstant.parseImageUrl(url));
         imageView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
@@ -270,8 +269,8 @@ public class ChooseTemplateActivity extends BaseActivity<ITemplateView, Template
     }
 
 
-    private String getPosterFromCacheById(String templateId) {
-        if (templateId == null)
+    private String getCachedPoster(String previewUrl) {
+        if (previewUrl == null)
             return null;
         String data = AccountManager.getInstance().getPoster();
         if (TextUtils.isEmpty(data))
@@ -285,7 +284,7 @@ public class ChooseTemplateActivity extends BaseActivity<ITemplateView, Template
         if (list == null)
             return null;
         for (int i = 0; i < list.size(); i++) {
-            if (templateId.equals(list.get(i).getKey())) {
+            if (previewUrl.equals(list.get(i).getKey())) {
                 return list.get(i).getSpread_img();
             }
         }

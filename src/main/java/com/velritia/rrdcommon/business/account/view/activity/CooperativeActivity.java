@@ -51,16 +51,16 @@ public class CooperativeActivity extends BaseActivity<ICooperativeView, Cooperat
     @Override
     protected void initView() {
         super.initView();
-        txtTotalProfit = (TextView) findViewById(R.id.txt_total_profit);
-        txtSettlement = (TextView) findViewById(R.id.txt_settlement);
-        txtUnSettlement = (TextView) findViewById(R.id.txt_unsettlement);
-        txtTeamNum = (TextView) findViewById(R.id.txt_team_num);
-        txtInviteNum = (TextView) findViewById(R.id.txt_invite_num);
-        txtCooLevel = (TextView) findViewById(R.id.txt_coo_level);
+        txtTotalProfit = findViewById(R.id.txt_total_profit);
+        txtSettlement = findViewById(R.id.txt_settlement);
+        txtUnSettlement = findViewById(R.id.txt_unsettlement);
+        txtTeamNum = findViewById(R.id.txt_team_num);
+        txtInviteNum = findViewById(R.id.txt_invite_num);
+        txtCooLevel = findViewById(R.id.txt_coo_level);
 
-        txtTitle = (TextView) findViewById(R.id.title);
-        txtLevelLabel = (TextView) findViewById(R.id.txt_level_label);
-        txtInviteLabel = (TextView) findViewById(R.id.txt_invite_label);
+        txtTitle = findViewById(R.id.title);
+        txtLevelLabel = findViewById(R.id.txt_level_label);
+        txtInviteLabel = findViewById(R.id.txt_invite_label);
         mPresenter.getCooInfo();
 
         findViewById(R.id.ll_to_team).setOnClickListener(this);

@@ -42,9 +42,9 @@ public class CooperativeDetailActivity extends BaseActivity<ICooperativeView, Co
     protected void initView() {
         super.initView();
         getBaseActionBar().customNavigationBarWithBackBtn("合作商详情");
-        txtCoo = (TextView) findViewById(R.id.txt_coo);
-        recyclerView = (RecyclerView) findViewById(R.id.list_coo_details);
-        txtQuaInfo = (TextView) findViewById(R.id.txt_qua_info);
+        txtCoo = findViewById(R.id.txt_coo);
+        recyclerView = findViewById(R.id.list_coo_details);
+        txtQuaInfo = findViewById(R.id.txt_qua_info);
         cooDetailsListAdapter = new CooDetailsListAdapter();
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(cooDetailsListAdapter);

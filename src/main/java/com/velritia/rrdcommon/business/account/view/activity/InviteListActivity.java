@@ -68,13 +68,13 @@ public class InviteListActivity extends BaseActivity<IInviteView, InviteListPres
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mPresenter.getCooTeamList(true);
+                mPresenter.getInviteList(true);
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                mPresenter.getCooTeamList(false);
+                mPresenter.getInviteList(false);
             }
         });
         refreshLayout.autoRefresh();

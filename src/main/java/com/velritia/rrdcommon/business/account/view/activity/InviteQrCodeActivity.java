@@ -65,13 +65,13 @@ public class InviteQrCodeActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_READ_INFO_PERMISSION && -1 == resultCode) {
+        if (requestCode == REQUEST_READ_INFO_PERMISSION && RESULT_OK == resultCode) {
             saveImage();
         }
     }
 
     private void saveImage() {
-        Bitmap bitmap = ImageUtil.printImage2(ll_save);
+        Bitmap bitmap = ImageUtil.captureView(ll_save);
         if (bitmap != null) {
             String path = AppTools.saveImageToGallery(this, bitmap);
             if (!TextUtils.isEmpty(path)) {

@@ -68,14 +68,14 @@ public class MineFuncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     //防止快速重复点击
                     if(AppTools.isFastDoubleClick())
                         return;
-                    int jumpEvent = getJumpClass(mineFunc.getBtn_type());
+                    int jumpEvent = getJumpAction(mineFunc.getBtn_type());
                     if(jumpEvent != -1) {
                         EventBus.getDefault().post(new JumpEvent(jumpEvent));
                     }else {
                         Bundle bundle = new Bundle();
                         bundle.putString("param_url", mineFunc.getUrl());
                         bundle.putString("param_title", mineFunc.getName());
-                        EventBus.getDefault().post(new JumpEvent(20, bundle));
+                        EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_WebActivity, bundle));
                     }
                 }
             });
@@ -85,25 +85,25 @@ public class MineFuncAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
     }
 
-    private int getJumpClass(String typ){
+    private int getJumpAction(String typ){
         if("pin".equals(typ))
-            return 1;
+            return JumpEvent.ACTION_MyGroupActivity;
         else if("auction".equals(typ))
-            return 2;
+            return JumpEvent.ACTION_MyAuctionActivity;
         else if("guess".equals(typ))
-            return 3;
+            return JumpEvent.ACTION_MyGuessActivity;
         else if("user_cash".equals(typ))
-            return 4;
+            return JumpEvent.ACTION_StairBuyActivity;
         else if("article".equals(typ))
-            return 5;
+            return JumpEvent.ACTION_MyTweetActivity;
         else if("guider".equals(typ))
-            return 6;
+            return JumpEvent.ACTION_TweeterCenterActivity;
         else if("myteam".equals(typ))
-            return 7;
+            return JumpEvent.ACTION_MyTeamActivity;
         else if("mlpartner".equals(typ))
-            return 23;
+            return JumpEvent.ACTION_CooperateActivity;
         else if("discover".equals(typ))
-            return 25;
+            return JumpEvent.ACTION_discover;
         else
             return -1;
     }

@@ -38,7 +38,7 @@ public class ProfitListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewGroup convertView = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_profit, parent, false);
+        View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_profit, parent, false);
         return new OrderListViewHolder(convertView);
     }
 

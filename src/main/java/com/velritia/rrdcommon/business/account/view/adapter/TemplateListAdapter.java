@@ -42,7 +42,7 @@ public class TemplateListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewGroup convertView = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_template_list, parent, false);
+        View convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_template_list, parent, false);
         return new CardListViewHolder(convertView);
     }
 

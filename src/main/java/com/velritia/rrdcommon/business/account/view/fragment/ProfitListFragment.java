@@ -30,7 +30,7 @@ public class ProfitListFragment extends BaseFragment<IProfitListView, ProfitList
     RecyclerView mOrderList;
     @BindView(R.id.refresh_layout)
     SmartRefreshLayoutWrapper refreshLayout;
-    private ProfitListAdapter mOrderListAdapter;
+    private ProfitListAdapter mProfitListAdapter;
 
     public static ProfitListFragment newInstance(String orderState) {
         ProfitListFragment fragment = new ProfitListFragment();
@@ -68,22 +68,22 @@ public class ProfitListFragment extends BaseFragment<IProfitListView, ProfitList
     protected void initView() {
         super.initView();
 
-        if (mOrderListAdapter == null) {
-            mOrderListAdapter = new ProfitListAdapter();
-            mOrderListAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+        if (mProfitListAdapter == null) {
+            mProfitListAdapter = new ProfitListAdapter();
+            mProfitListAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
                 @Override
                 public void onChanged() {
                     LogUtils.i("onChanged start ...");
                     super.onChanged();
                     if (mOrderList != null && mOrderList.getAdapter() == null) {
-                        mOrderList.setAdapter(mOrderListAdapter);
+                        mOrderList.setAdapter(mProfitListAdapter);
                     }
                 }
             });
         }
 
         if (mOrderList.getAdapter() == null) {
-            mOrderList.setAdapter(mOrderListAdapter);
+            mOrderList.setAdapter(mProfitListAdapter);
         }
         mOrderList.setLayoutManager(new LinearLayoutManager(getContext()));
         refreshLayout.autoRefresh(); //第一次进入触发自动刷新
@@ -91,25 +91,25 @@ public class ProfitListFragment extends BaseFragment<IProfitListView, ProfitList
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mPresenter.getOrderList(0);
+                mPresenter.getProfitList(mPresenter.REFRESH);
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                mPresenter.getOrderList(1);
+                mPresenter.getProfitList(mPresenter.LOAD_MORE);
             }
         });
     }
 
     @Override
-    public void onGetOrderList(List<ProfitBean> list, int type) {
+    public void onGetProfitList(List<ProfitBean> list, int type) {
         getErrorHintView().hiddenErrorHintView();
-        if (type == 0) {
-            mOrderListAdapter.refreshData(list);
+        if (type == mPresenter.REFRESH) {
+            mProfitListAdapter.refreshData(list);
             refreshLayout.resetNoMoreData();
         } else {
-            mOrderListAdapter.addData(list);
+            mProfitListAdapter.addData(list);
         }
 
         if (refreshLayout != null) {
@@ -129,12 +129,12 @@ public class ProfitListFragment extends BaseFragment<IProfitListView, ProfitList
     }
 
     @Override
-    public void getOrderFail(int type, int code, String msg) {
-        if (type == 1) {
+    public void getProfitListFail(int type, int code, String msg) {
+        if (type == mPresenter.LOAD_MORE) {
             refreshLayout.finishLoadmore(true);
         }
-        if (type == 0) {
-            mOrderListAdapter.refreshData(null);
+        if (type == mPresenter.REFRESH) {
+            mProfitListAdapter.refreshData(null);
             showErrorHintView(code);
         }
     }
@@ -148,7 +148,7 @@ public class ProfitListFragment extends BaseFragment<IProfitListView, ProfitList
 
     private void refreshData() {
         if (mPresenter != null) {
-            mPresenter.getOrderList(0);
+            mPresenter.getProfitList(mPresenter.REFRESH);
         }
     }
 }

@@ -7,9 +7,9 @@ import java.util.List;
 
 public interface IProfitListView extends IBaseView{
 
-    void onGetOrderList(java.util.List<ProfitBean> orders, int type);
+    void onGetProfitList(java.util.List<ProfitBean> orders, int type);
 
-    void getOrderFail(int type, int code, String msg);
+    void getProfitListFail(int type, int code, String msg);
 
     void onReqComplete();
 }

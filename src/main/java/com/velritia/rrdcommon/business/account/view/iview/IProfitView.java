@@ -5,5 +5,5 @@ import com.velritia.rrdcommon.base.view.intf.IBaseView;
 public interface IProfitView extends IBaseView {
 
 
-    void onGetProfit(String noDraw, String drawRecord,String allRecord);
+    void onGetProfit(String allBonus, String totalBonus,String expectBonus);
 }

@@ -11,9 +11,9 @@ public interface ITemplateView extends IBaseView {
 
     void onGetPosterFail(int code, String msg);
 
-    void onGetOrderList(List<TemplateBean> list, int type);
+    void onGetTemplateList(List<TemplateBean> list, int type);
 
-    void getOrderFail(int type, int code, String msg);
+    void getTemplateListFail(int type, int code, String msg);
 
     void onReqComplete();
 }

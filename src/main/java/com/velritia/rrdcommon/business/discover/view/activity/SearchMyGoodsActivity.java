@@ -90,7 +90,7 @@ public class SearchMyGoodsActivity extends BaseActivity<ISearchGoodsView, Search
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 String key = editSearch.getText().toString();
-                mPresenter.getGoodsList(key, 0);
+                mPresenter.getGoodsList(key, mPresenter.REFRESH);
             }
         });
         //加载更多（请求类型 1：加载）
@@ -98,7 +98,7 @@ public class SearchMyGoodsActivity extends BaseActivity<ISearchGoodsView, Search
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
                 String key = editSearch.getText().toString();
-                mPresenter.getGoodsList(key, 1);
+                mPresenter.getGoodsList(key, mPresenter.LOAD_MORE);
             }
         });
 
@@ -148,7 +148,7 @@ public class SearchMyGoodsActivity extends BaseActivity<ISearchGoodsView, Search
     @Override
     public void onGetGoodsList(List<SearchGoodsBean> searchGoodsBeans, int reqType) {
         getErrorHintView().hiddenErrorHintView();
-        if (reqType == 0) {
+        if (reqType == mPresenter.REFRESH) {
             searchGoodsAdapter.refreshData(searchGoodsBeans);
             //重置加载，可以加载更多
             refreshLayout.resetNoMoreData();
@@ -175,11 +175,11 @@ public class SearchMyGoodsActivity extends BaseActivity<ISearchGoodsView, Search
 
     @Override
     public void getGoodsListFail(int reqType, int errCode, String errMsg) {
-        if (reqType == 1) {
+        if (reqType == mPresenter.LOAD_MORE) {
             refreshLayout.finishLoadmore(true);
         }
 
-        if (reqType == 0) {
+        if (reqType == mPresenter.REFRESH) {
             searchGoodsAdapter.refreshData(null);
             showErrorHintView(errCode);
         }

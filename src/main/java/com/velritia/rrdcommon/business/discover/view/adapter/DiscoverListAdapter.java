@@ -59,7 +59,7 @@ public class DiscoverListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ViewGroup view = (ViewGroup) inflater.inflate(R.layout.item_discover_list, parent, false);
+        View view = inflater.inflate(R.layout.item_discover_list, parent, false);
         return new DiscoverListViewHolder(view);
     }
 

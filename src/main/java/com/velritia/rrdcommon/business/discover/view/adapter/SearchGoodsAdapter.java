@@ -67,7 +67,7 @@ public class SearchGoodsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewGroup itemView = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_search_goods, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_search_goods, parent, false);
         return new SearchGoodsAdapter.ViewHolder(itemView);
     }
 

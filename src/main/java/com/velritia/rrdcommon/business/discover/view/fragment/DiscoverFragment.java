@@ -200,7 +200,7 @@ public class DiscoverFragment extends BaseFragment<IDiscoverView, DiscoverPresen
         bundle.putString("param_url",url +goodsId);
         bundle.putString("goodsId", goodsId);
         bundle.putBoolean("param_support_share", true);
-        EventBus.getDefault().post(new JumpEvent(24, bundle));
+        EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_goodsDetails, bundle));
     }
 
     @Override
@@ -256,8 +256,8 @@ public class DiscoverFragment extends BaseFragment<IDiscoverView, DiscoverPresen
                 arrayRes = R.array.discover_action;
             }
         } else if (currentMode == DiscoverBiz.DISCOVER_MODE_PUBLISH) {
-            boolean isPublishFailed = "40".equals(discoverBean.getStatus());
-            if (isPublishFailed) {
+            boolean isPublished = "40".equals(discoverBean.getStatus());
+            if (isPublished) {
                 arrayRes = R.array.discover_action3;
             } else {
                 arrayRes = R.array.discover_action1;

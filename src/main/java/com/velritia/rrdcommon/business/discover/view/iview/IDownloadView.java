@@ -8,5 +8,5 @@ public interface IDownloadView extends IBaseView {
 
     void onDownloadFail();
 
-    void onDownloadSuccess(boolean isImage, boolean isFirst);
+    void onDownloadSuccess(boolean goodsQrEmpty, boolean articleQrEmpty);
 }

@@ -7,9 +7,9 @@ import java.util.List;
 
 public interface ISearchGoodsView extends IBaseView {
 
-    void getGoodsListFail(int code, int mPageNum, String msg);
+    void getGoodsListFail(int loadType, int errCode, String msg);
 
-    void onGetGoodsList(List<SearchGoodsBean> listData, int mPageNum);
+    void onGetGoodsList(List<SearchGoodsBean> listData, int loadType);
 
     void onReqComplete();
 }

@@ -222,15 +222,15 @@ public class GoodsInfoActivity extends BaseWebActivity<IGoodsInfoView, GoodsInfo
         mNestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
-                float v1 = (float) scrollY / AppTools.dp2Px(GoodsInfoActivity.this, 300);
-                if (v1 <= 0.3) {
+                float scrollRatio = (float) scrollY / AppTools.dp2Px(GoodsInfoActivity.this, 300);
+                if (scrollRatio <= 0.3) {
                     findViewById(R.id.ll_mycustombar).setAlpha(1);
                     findViewById(R.id.ll_mycustombar).setBackgroundColor(Color.TRANSPARENT);
                     ((ImageView) findViewById(R.id.c_left_icon)).setImageResource(R.mipmap.ic_back_round);
                     ((ImageView) findViewById(R.id.c_right_icon)).setImageResource(R.mipmap.ic_share_round);
                     findViewById(R.id.c_title).setVisibility(View.INVISIBLE);
                 } else {
-                    findViewById(R.id.ll_mycustombar).setAlpha(v1 > 1 ? 1 : v1);
+                    findViewById(R.id.ll_mycustombar).setAlpha(scrollRatio > 1 ? 1 : scrollRatio);
                     findViewById(R.id.ll_mycustombar).setBackgroundColor(Color.WHITE);
                     findViewById(R.id.c_title).setVisibility(View.VISIBLE);
                     ((ImageView) findViewById(R.id.c_left_icon)).setImageResource(R.mipmap.nav_back);
@@ -370,7 +370,7 @@ public class GoodsInfoActivity extends BaseWebActivity<IGoodsInfoView, GoodsInfo
     @OnClick(R.id.v_home)
     void tohome() {
         if (AppTools.isFastDoubleClick()) return;
-        EventBus.getDefault().post(new JumpEvent(22));
+        EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_MainActivity));
     }
 
     @OnClick(R.id.tv_add_cart)
@@ -480,7 +480,7 @@ public class GoodsInfoActivity extends BaseWebActivity<IGoodsInfoView, GoodsInfo
                 llGoodsComment.setVisibility(View.VISIBLE);
                 tvCommentNum.setText("商品评价(" + mInfo.getComment().getComment_count() + ")");
 
-                mCommentAdapter.setData2(mInfo.getComment().getComment_list());
+                mCommentAdapter.setGoodsInfoComments(mInfo.getComment().getComment_list());
             }
 
             if ("0".equals(mInfo.getVip())) {
@@ -512,7 +512,7 @@ public class GoodsInfoActivity extends BaseWebActivity<IGoodsInfoView, GoodsInfo
                 settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 
                 String summary;
-                if (Build.VERSION.SDK_INT > 19) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
                     summary = "<!DOCTYPE HTML><html><head><style>img{ max-width:100%;width:100%;max-height:100%;height:100%;}</style></head><body>"
                             + data + "</body></html>";
                 } else {
@@ -535,10 +535,10 @@ public class GoodsInfoActivity extends BaseWebActivity<IGoodsInfoView, GoodsInfo
     }
 
     @Override
-    public void showGoodsSKU(String skuId) {
+    public void showGoodsSKU(String skuJson) {
         SpecFragment specFragment = new SpecFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("js_product", skuId);
+        bundle.putString("js_product", skuJson);
         bundle.putInt("type", type);
         bundle.putString("isSku", mInfo.getIs_sku());
         if (!TextUtils.isEmpty(threshold))
@@ -548,12 +548,12 @@ public class GoodsInfoActivity extends BaseWebActivity<IGoodsInfoView, GoodsInfo
     }
 
     @Override
-    public void onSettlementSuccess(String json) {
+    public void onSettlementSuccess(String orderId) {
         Bundle bundle = new Bundle();
-        bundle.putInt("KEY_WEB_UEL", 4098);
-        bundle.putString("order_id", json);
+        bundle.putInt(JumpEvent.KEY_WEB_UEL, JumpEvent.DATA_CONFIRM_ORDER_URL);
+        bundle.putString("order_id", orderId);
         bundle.putString("param_title", "确认订单");
-        EventBus.getDefault().post(new JumpEvent(20, bundle));
+        EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_WebActivity, bundle));
     }
 
     @Override

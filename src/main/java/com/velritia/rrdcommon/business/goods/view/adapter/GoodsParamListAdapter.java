@@ -30,7 +30,7 @@ public class GoodsParamListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewGroup itemView = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_params, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_params, parent, false);
         return new GoodsParamViewHolder(itemView);
     }
 
@@ -45,11 +45,11 @@ public class GoodsParamListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     private void bindItemView(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof GoodsParamViewHolder) {
-            GoodsParamViewHolder damasViewholder = (GoodsParamViewHolder) holder;
+            GoodsParamViewHolder viewHolder = (GoodsParamViewHolder) holder;
             GoodsInfo.GoodsPropsBean bean = mDatas.get(position);
             if (bean != null) {
-                damasViewholder.txtParams.setText(bean.getName());
-                damasViewholder.txtValue.setText(bean.getProp_value());
+                viewHolder.txtParams.setText(bean.getName());
+                viewHolder.txtValue.setText(bean.getProp_value());
             }
         }
     }

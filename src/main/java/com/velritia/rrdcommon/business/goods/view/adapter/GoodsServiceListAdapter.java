@@ -32,7 +32,7 @@ public class GoodsServiceListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewGroup itemView = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_service_list, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_service_list, parent, false);
         return new ServiceListViewHolder(itemView);
     }
 
@@ -47,12 +47,12 @@ public class GoodsServiceListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
     private void bindItemView(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof ServiceListViewHolder) {
-            ServiceListViewHolder damasViewholder = (ServiceListViewHolder) holder;
+            ServiceListViewHolder viewHolder = (ServiceListViewHolder) holder;
             GoodsInfo.GoodsLabelBean bean = mDatas.get(position);
             if (bean != null) {
-                damasViewholder.txtLabel.setText(bean.getTitle());
-                damasViewholder.txtDesc.setText(bean.getContent());
-                damasViewholder.icon.setImageURI(BaseURLConstant.parseImageUrl(bean.getLogo()));
+                viewHolder.txtLabel.setText(bean.getTitle());
+                viewHolder.txtDesc.setText(bean.getContent());
+                viewHolder.icon.setImageURI(BaseURLConstant.parseImageUrl(bean.getLogo()));
             }
         }
     }

@@ -65,7 +65,7 @@ public class SaveQrDialog extends BaseDialogFragment {
         return R.layout.dialog_save_shop_qrcode;
     }
 
-    public void setmInfo(GoodsInfo goodsInfo) {
+    public void setGoodsInfo(GoodsInfo goodsInfo) {
         Bundle bundle = getArguments();
         if (bundle == null) {
             bundle = new Bundle();
@@ -74,14 +74,14 @@ public class SaveQrDialog extends BaseDialogFragment {
         setArguments(bundle);
     }
 
-    public GoodsInfo getmInfo() {
+    public GoodsInfo getGoodsInfo() {
         return (GoodsInfo) getArguments().getSerializable("goodsInfo");
     }
 
     @Override
     protected void initView() {
         super.initView();
-        GoodsInfo info = getmInfo();
+        GoodsInfo info = getGoodsInfo();
         if (!TextUtils.isEmpty(info.getImg())) {
             this.simpleDraweeView.setImageURI(BaseURLConstant.parseImageUrl(info.getImg()));
         }
@@ -144,7 +144,7 @@ public class SaveQrDialog extends BaseDialogFragment {
 
     //保存到相册
     private void saveToGallery() {
-        Bitmap bitmap = ImageUtil.printImage2(ll_print);
+        Bitmap bitmap = ImageUtil.captureView(ll_print);
         if (bitmap != null) {
             String imageUrl = AppTools.saveImageToGallery(getContext(), bitmap);
             if (!TextUtils.isEmpty(imageUrl)) {

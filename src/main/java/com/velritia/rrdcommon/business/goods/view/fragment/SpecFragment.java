@@ -175,7 +175,7 @@ public class SpecFragment extends BaseFragment<ISpecView, SpecPresenter> impleme
             rvSpec.post(new Runnable() {
                 @Override
                 public void run() {
-                    EventBus.getDefault().post(new SpecEvent(0));
+                    EventBus.getDefault().post(new SpecEvent(SpecEvent.SPEC_CHANGED));
                 }
             });
         }
@@ -262,7 +262,7 @@ public class SpecFragment extends BaseFragment<ISpecView, SpecPresenter> impleme
 
     @Subscribe
     public void onEvent(SpecEvent event) {
-        if (event.getEventType() == 0) {
+        if (event.getEventType() == SpecEvent.SPEC_CHANGED) {
             productsBean = specAdapter.getSelectedProductBean();
             if (productsBean == null) {
                 //未选规格
@@ -332,12 +332,12 @@ public class SpecFragment extends BaseFragment<ISpecView, SpecPresenter> impleme
     public void onBuyNowSuccess(String orderId) {
         dismiss();
         Bundle b = new Bundle();
-        b.putInt("KEY_WEB_UEL", 4098);
+        b.putInt(JumpEvent.KEY_WEB_UEL, JumpEvent.DATA_CONFIRM_ORDER_URL);
         b.putString("order_id", orderId);
         b.putString("param_title", "确认订单");
         if ("1".equals(threshold)) {
             b.putBoolean("threshold", true);
         }
-        EventBus.getDefault().post(new JumpEvent(20, b));
+        EventBus.getDefault().post(new JumpEvent(JumpEvent.ACTION_WebActivity, b));
     }
 }

@@ -20,6 +20,7 @@ import com.velritia.rrdcommon.widget.refresh.SmartRefreshLayoutWrapper;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 
 import java.util.List;
 
@@ -56,7 +57,7 @@ public class GuideConsumerOrderFragment extends BaseFragment<IGuideConsumerView,
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             if (null != mPresenter) {
-                mPresenter.getOrderList(0);
+                mPresenter.getOrderList(mPresenter.REFRESH);
                 refreshLayout.autoRefresh();
             }
         }
@@ -98,13 +99,13 @@ public class GuideConsumerOrderFragment extends BaseFragment<IGuideConsumerView,
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mPresenter.getOrderList(0);
+                mPresenter.getOrderList(mPresenter.REFRESH);
             }
         });
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                mPresenter.getOrderList(1);
+                mPresenter.getOrderList(mPresenter.LOAD_MORE);
             }
         });
 
@@ -113,7 +114,7 @@ public class GuideConsumerOrderFragment extends BaseFragment<IGuideConsumerView,
     @Override
     public void onGetOrderList(List<GuideConsumerOrder> list, int refreshFlag) {
         getErrorHintView().hiddenErrorHintView();
-        if (refreshFlag == 0) {
+        if (refreshFlag == mPresenter.REFRESH) {
             mOrderListAdapter.refreshData(list);
             refreshLayout.resetNoMoreData();
         } else {
@@ -138,11 +139,11 @@ public class GuideConsumerOrderFragment extends BaseFragment<IGuideConsumerView,
 
     @Override
     public void getOrderFail(int refreshFlag, int errCode, String errMsg) {
-        if (refreshFlag == 1) {
+        if (refreshFlag == mPresenter.LOAD_MORE) {
             refreshLayout.finishLoadmore(true);
         }
 
-        if (refreshFlag == 0) {
+        if (refreshFlag == mPresenter.REFRESH) {
             mOrderListAdapter.refreshData(null);
             showErrorHintView(errCode);
         }
@@ -171,7 +172,7 @@ public class GuideConsumerOrderFragment extends BaseFragment<IGuideConsumerView,
     public void onEvent(BaseEvent event) {
         if (event instanceof WeChatPayResultEvent) {
             WeChatPayResultEvent weChatPayResultEvent = ((WeChatPayResultEvent) event);
-            if (weChatPayResultEvent.getResult() == 0) {
+            if (weChatPayResultEvent.getResult() == BaseResp.ErrCode.ERR_OK) {
                 refreshData();
             }
         }

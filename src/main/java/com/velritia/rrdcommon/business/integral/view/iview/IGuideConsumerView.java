@@ -7,9 +7,9 @@ import java.util.List;
 
 public interface IGuideConsumerView extends IBaseView, com.velritia.rrdcommon.business.tabcommon.view.iview.ITabCommonListView<GuideConsumerOrder> {
 
-    void onGetOrderList(List<GuideConsumerOrder> list, int lastId);
+    void onGetOrderList(List<GuideConsumerOrder> list, int loadType);
 
     void onReqComplete();
 
-    void getOrderFail(int errCode, int curPage, String errMessage);
+    void getOrderFail(int loadType, int errCode, String errMessage);
 }

@@ -40,9 +40,9 @@ public abstract class BaseLoginActivity extends BaseActivity<ILoginView, LoginPr
     /**
      * 微信登录后去绑定手机号
      *
-     * @param phoneNum 绑定所需的key
+     * @param bindKey 绑定所需的key
      */
-    protected abstract void onRegisterJump(String phoneNum);
+    protected abstract void onRegisterJump(String bindKey);
 
     public abstract int getBgResId();
 
@@ -129,15 +129,15 @@ public abstract class BaseLoginActivity extends BaseActivity<ILoginView, LoginPr
     }
 
     @Override
-    public void loginBindPhone(String weixinId) {
+    public void loginBindPhone(String bindKey) {
         pblLogin.hideProgress();
-        onRegisterJump(weixinId);
+        onRegisterJump(bindKey);
     }
 
     @Override
-    public void loginBindWx(String telPhone) {
+    public void loginBindWx(String bindKey) {
         pblLogin.hideProgress();
-        wxLogin(telPhone);
+        wxLogin(bindKey);
     }
 
     @Override

@@ -12,14 +12,14 @@ public interface ILoginView extends IBaseView {
 
     /**
      * 去绑定手机号码
-     * @param weixinId
+     * @param bindKey
      */
-    public void loginBindPhone(String weixinId);
+    public void loginBindPhone(String bindKey);
 
     /**
      * 绑定微信
      */
-    public void loginBindWx(String telPhone);
+    public void loginBindWx(String bindKey);
 
 
     /**

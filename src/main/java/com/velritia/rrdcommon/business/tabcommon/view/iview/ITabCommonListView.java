@@ -6,10 +6,10 @@ import java.util.List;
 
 public interface ITabCommonListView<V> extends IBaseView {
 
-    void onGetOrderList(List<V> list, int total);
+    void onGetOrderList(List<V> list, int loadType);
 
     void onReqComplete();
 
-    void getOrderFail(int errorCode, int curPage, String errorMsg);
+    void getOrderFail(int loadType, int errCode, String errorMsg);
 
 }

@@ -170,10 +170,10 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
-            String edtId = bundle.getString("bankcardId");
+            String cardId = bundle.getString("bankcardId");
             getBaseActionBar().getTvTitle().setText("完善银行卡");
-            editCardBean = BankCardManager.getInstance().getCardById(edtId);
-            if ("0".equals(methodType)) {
+            editCardBean = BankCardManager.getInstance().getCardById(cardId);
+            if (BankCardManager.METHOD_TYPE_HELIBAO.equals(methodType)) {
                 edtName.setText(editCardBean.getAccount_name());
                 edtName.setEnabled(false);
                 edtNum.setText(editCardBean.getAccount_no());
@@ -182,7 +182,7 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
                 currentBank.setCode(editCardBean.getBank_id());
                 currentBank.setName(editCardBean.getBank_name());
                 txtBankName.setText(editCardBean.getBank_name());
-            } else if ("1".equals(methodType)) {
+            } else if (BankCardManager.METHOD_TYPE_YUN.equals(methodType)) {
                 edtName.setText(editCardBean.getAccount_name());
                 edtName.setEnabled(false);
                 edtNum.setText(editCardBean.getAccount_no());
@@ -191,7 +191,7 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
                 currentBank.setCode(editCardBean.getBank_id());
                 currentBank.setName(editCardBean.getBank_name());
                 txtBankName.setText(editCardBean.getBank_name());
-            } else if ("2".equals(methodType)) {
+            } else if (BankCardManager.METHOD_TYPE_HEMO.equals(methodType)) {
                 edtName.setText(editCardBean.getAccount_name());
                 edtName.setEnabled(false);
                 edtNum.setText(editCardBean.getAccount_no());
@@ -265,14 +265,14 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
     }
 
     private void initViewByType() {
-        if ("0".equals(methodType)) {
+        if (BankCardManager.METHOD_TYPE_HELIBAO.equals(methodType)) {
             llId.setVisibility(View.GONE);
             llIdPic.setVisibility(View.GONE);
-        } else if ("1".equals(methodType)) {
+        } else if (BankCardManager.METHOD_TYPE_YUN.equals(methodType)) {
             llSubBank.setVisibility(View.GONE);
             llRegion.setVisibility(View.GONE);
             llIdPic.setVisibility(View.GONE);
-        } else if ("2".equals(methodType)) {
+        } else if (BankCardManager.METHOD_TYPE_HEMO.equals(methodType)) {
             llSubBank.setVisibility(View.GONE);
             llRegion.setVisibility(View.GONE);
         }
@@ -352,18 +352,18 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
     }
 
     private void checkComplete() {
-        if ("0".equals(methodType)) {
+        if (BankCardManager.METHOD_TYPE_HELIBAO.equals(methodType)) {
             btnConfirm.setEnabled(edtName.getText().length() > 0
                     && edtNum.getText().length() > 10
                     && currentBank != null
                     && txtRegion.getText().length() > 0
                     && edtSubBank.getText().length() > 0);
-        } else if ("1".equals(methodType)) {
+        } else if (BankCardManager.METHOD_TYPE_YUN.equals(methodType)) {
             btnConfirm.setEnabled(edtName.getText().length() > 0
                     && edtNum.getText().length() > 10
                     && currentBank != null
                     && edtIdentity.getText().length() > 0);
-        } else if ("2".equals(methodType)) {
+        } else if (BankCardManager.METHOD_TYPE_HEMO.equals(methodType)) {
             btnConfirm.setEnabled(edtName.getText().length() > 0
                     && edtNum.getText().length() > 10
                     && currentBank != null
@@ -477,7 +477,7 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
                 break;
             case REQUEST_CODE_MEDIA_FROM_ALBUM:
                 if (RESULT_OK == resultCode) {
-                    doUpload(handlePhotoByCut(data.getData()));
+                    doUpload(getPathFromUri(data.getData()));
                 }
                 break;
             case REQUEST_CODE_MEDIA_TAKE_PHOTO:
@@ -518,7 +518,7 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
     }
 
     private void takeImgByCamera() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             dispatchTakePictureIntent();
         } else {
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);//调用android的相机
@@ -595,7 +595,7 @@ public class AddCardActivity extends BaseActivity<IAddCardView, AddCardPresenter
      * @param uri 图片资源
      * @return 图片路径，无法解析时返回空串
      */
-    private String handlePhotoByCut(Uri uri) {
+    private String getPathFromUri(Uri uri) {
 
         String path = "";
         if (uri == null) {

@@ -267,7 +267,7 @@ public class WithdrawActivity extends BaseActivity<IWithdrawView, WithdrawPresen
         if (mPresenter.withdrawCard != null && amount.length() > 0 &&
                 StringUtil.parseFloat(amount) <= StringUtil.parseFloat(balance) &&
                 StringUtil.parseFloat(amount) >= StringUtil.parseFloat(minMoney)
-                && (!"2".equals(methodType) || checkAgreement.isChecked())) {
+                && (!BankCardManager.METHOD_TYPE_HEMO.equals(methodType) || checkAgreement.isChecked())) {
             btnWithdraw.setEnabled(true);
         } else {
             btnWithdraw.setEnabled(false);
@@ -316,7 +316,7 @@ public class WithdrawActivity extends BaseActivity<IWithdrawView, WithdrawPresen
     //设置费率税率说明
     private void checkFeeTaxInfo() {
         String methodType = BankCardManager.getInstance().getMethodType();
-        if ("2".equals(methodType)) {
+        if (BankCardManager.METHOD_TYPE_HEMO.equals(methodType)) {
 
             String withdrawFee = BankCardManager.getInstance().getWithdrawFee();
             String withdrawTax = BankCardManager.getInstance().getWithdrawTax();

@@ -70,14 +70,14 @@ public class WithdrawRecordListActivity extends BaseActivity<IWithdrawRecordList
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
-                mPresenter.getWithdrawRecordList(0);
+                mPresenter.getWithdrawRecordList(mPresenter.REFRESH);
             }
         });
         //上拉
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshLayout) {
-                mPresenter.getWithdrawRecordList(1);
+                mPresenter.getWithdrawRecordList(mPresenter.LOAD_MORE);
             }
         });
         refreshLayout.autoRefresh();
@@ -86,7 +86,7 @@ public class WithdrawRecordListActivity extends BaseActivity<IWithdrawRecordList
     @Override
     public void onGetWithdrawRecordList(List<WithdrawRecordBean> list, int pageType) {
         getErrorHintView().hiddenErrorHintView();
-        if (pageType == 0) {
+        if (pageType == mPresenter.REFRESH) {
             adapter.refreshData(list);
             refreshLayout.resetNoMoreData();
         } else {
@@ -110,10 +110,10 @@ public class WithdrawRecordListActivity extends BaseActivity<IWithdrawRecordList
 
     @Override
     public void onGetWithdrawRecordFail(int pageType, int code, String message) {
-        if (pageType == 1) {
+        if (pageType == mPresenter.LOAD_MORE) {
             refreshLayout.finishLoadmore(true);
         }
-        if (pageType == 0) {
+        if (pageType == mPresenter.REFRESH) {
             adapter.refreshData(null);
             showErrorHintView(code);
         }

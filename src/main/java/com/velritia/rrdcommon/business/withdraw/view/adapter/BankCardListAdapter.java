@@ -46,12 +46,8 @@ public class BankCardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewGroup itemView = null;
-        itemView = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_list, parent, false);
-        RecyclerView.ViewHolder viewHolder = null;
-        viewHolder = new CardListViewHolder(itemView);
-
-        return viewHolder;
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_card_list, parent, false);
+        return new CardListViewHolder(itemView);
     }
 
     @Override

@@ -61,12 +61,8 @@ public class WithdrawRecordAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ViewGroup itemView = null;
-        itemView = (ViewGroup) LayoutInflater.from(parent.getContext()).inflate(R.layout.item_withdraw_record, parent, false);
-        RecyclerView.ViewHolder viewHolder = null;
-        viewHolder = new ViewHolder(itemView);
-
-        return viewHolder;
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_withdraw_record, parent, false);
+        return new ViewHolder(itemView);
     }
 
     @Override
