@@ -127,7 +127,7 @@ public class TweetCenterPresenter extends BasePresenter<ITweeterCenterView> {
             if (beanList != null && beanList.size() == 1) {
 
                 String previewImg = beanList.get(0).getPreview_img();
-                String poster = getPosterFromCacheById(previewImg);
+                String poster = getCachedPoster(previewImg);
 
                 if (TextUtils.isEmpty(poster)) {
                     createPoster(beanList.get(0).getTemplate_id(), "0", previewImg);
@@ -208,7 +208,7 @@ public class TweetCenterPresenter extends BasePresenter<ITweeterCenterView> {
         AccountManager.getInstance().savePoster(json);
     }
 
-    private String getPosterFromCacheById(String key) {
+    private String getCachedPoster(String key) {
         if (key == null) {
             return null;
         }
