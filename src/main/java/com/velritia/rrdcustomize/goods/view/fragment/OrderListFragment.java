@@ -193,15 +193,15 @@ public class OrderListFragment extends BaseFragment<IOrderListView, OrderListPre
     }
 
 
-    public void displayConfirmDialog(final int status, final OrderBean orderBean) {
+    public void displayConfirmDialog(final int actionType, final OrderBean orderBean) {
 
 
         CommonDialogsInBase dialogsInBase = new CommonDialogsInBase();
-        dialogsInBase.displayTwoBtnDialog(getActivity(), null, "取消", "确认", status == 1 ? "是否确认收货" : "是否延长收货时间", null, new OnBtnClickL() {
+        dialogsInBase.displayTwoBtnDialog(getActivity(), null, "取消", "确认", actionType == 1 ? "是否确认收货" : "是否延长收货时间", null, new OnBtnClickL() {
 
             @Override
             public void onBtnClick(DialogInterface dialogInterface) {
-                mPresenter.onActionClick(status, orderBean);
+                mPresenter.onActionClick(actionType, orderBean);
                 dialogInterface.dismiss();
 
 
