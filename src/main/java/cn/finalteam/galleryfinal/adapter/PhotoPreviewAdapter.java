@@ -34,7 +34,6 @@ public class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<PhotoPr
     private List<PhotoInfo> list = new ArrayList<>();
     private boolean checked = true;
     private ArrayList<Boolean> checkList = new ArrayList<>();
-    private ArrayList<SimpleDraweeView> imgs = new ArrayList<>();
     private String tag;
     private ArrayList<PhotoInfo> pagerList;
     private List<PhotoInfo> baseSelects;
@@ -92,7 +91,6 @@ public class PhotoPreviewAdapter extends ViewHolderRecyclingPagerAdapter<PhotoPr
         if (!path.startsWith(IMG_URL)) {
             path = "file://" + path;
         }
-        imgs.add(holder.mImageView);
         Tools.showThumb(Uri.parse(path), holder.mImageView, Tools.getScreenSize(mActivity)[0], Tools.getScreenSize(mActivity)[1] - 40);
         if (tag.equals("issue_activity")) {
             //发帖模块知晓数目

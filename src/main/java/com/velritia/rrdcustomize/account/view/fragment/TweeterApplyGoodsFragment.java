@@ -72,7 +72,6 @@ public class TweeterApplyGoodsFragment extends BaseFragment<ITweetApplyGoodsView
     LinearLayout llParent;
 
     private TweeterApplyGoodsAdapter2 tweeterApplyGoodsAdapter;
-    private static TweeterApplyGoodsFragment mInstance = null;
     private TweetDesignBean tweetDesignBean;
     private int limit;        //每次请求数量
     private boolean refreshComplete;
