@@ -1,6 +1,7 @@
 package com.velritia.rrdcustomize.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,8 +18,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.velritia.rrdcommon.business.goods.view.activity.GoodsInfoActivity;
 import com.velritia.rrdcommon.business.goods.view.fragment.SaveQrDialog;
+import com.velritia.rrdcommon.update.QueryGiftService;
 import com.velritia.rrdcommon.widget.webview.JSCallHandler;
 import com.velritia.rrdcustomize.R;
+import com.velritia.rrdcustomize.account.view.activity.AboutActivity;
 import com.velritia.rrdcustomize.goods.view.activity.OrderActivity;
 import com.velritia.rrdcustomize.goods.view.activity.SearchGoodsActivity;
 import com.velritia.rrdcustomize.kefu.KefuActivity;
@@ -86,6 +89,11 @@ public class WebActivityTest extends ShopTestCase {
         Intent all = nextIntent();
         assertEquals(SearchGoodsActivity.class.getName(), all.getComponent().getClassName());
         assertTrue(all.getBooleanExtra("show_all", false));
+        // a call naming a class that is no page of the app opens nothing; a page of the app opens by its name
+        page.callNative("dodopay_openPage", "{\"pageName\":\"" + QueryGiftService.class.getName() + "\"}");
+        assertNull(nextIntent());
+        page.callNative("dodopay_openPage", "{\"pageName\":\"" + AboutActivity.class.getName() + "\"}");
+        assertEquals(AboutActivity.class.getName(), nextScreen());
 
         assertTrue(tap(client, view, WebPages.href(WebPages.link(home, "id=\"orders\""))));
         assertEquals(OrderActivity.class.getName(), nextScreen());

@@ -128,7 +128,10 @@ public class WebJumpHelper implements JumpStrategy {
             try {
                 Class cls = Class.forName(pageName);
                 Intent intent = new Intent(mContext, cls);
-                mContext.startActivity(intent);
+                // 只打开本应用声明的界面
+                if (mContext.getPackageManager().resolveActivity(intent, 0) != null) {
+                    mContext.startActivity(intent);
+                }
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
