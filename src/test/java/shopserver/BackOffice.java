@@ -1,5 +1,7 @@
 package shopserver;
 
+import java.util.Arrays;
+
 /** What the shop owner changes in the server's back office, for tests. */
 public final class BackOffice {
 
@@ -47,6 +49,15 @@ public final class BackOffice {
     public static void setVoucherValue(ShopServer server, String voucherId, String value) {
         synchronized (server.state()) {
             PromotionData.byId(server.state().promotion().shareCards, voucherId).put("once_issue", value);
+        }
+    }
+
+    /** The shop points a material at these pictures of its file store (a path it doesn't hold answers 404). */
+    public static void setMaterialPictures(ShopServer server, String materialId, String... paths) {
+        synchronized (server.state()) {
+            State.Material material = server.state().getMaterial(materialId);
+            material.imgs.clear();
+            material.imgs.addAll(Arrays.asList(paths));
         }
     }
 }

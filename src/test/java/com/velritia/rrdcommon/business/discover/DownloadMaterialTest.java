@@ -2,6 +2,7 @@ package com.velritia.rrdcommon.business.discover;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,9 @@ import com.velritia.rrdcommon.business.discover.view.fragment.DiscoverFragment;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import shopserver.BackOffice;
 
 import java.io.File;
 import java.util.Arrays;
@@ -59,5 +63,18 @@ public class DownloadMaterialTest extends DiscoverTestCase {
         assertTrue(success.getBooleanExtra("goodsQrEmpty", false));
         assertTrue(downloaded().contains("qrcode-211-article.png"));
         assertFalse(downloaded().contains("qrcode-211-goods.png"));
+    }
+
+    @Test
+    public void aPictureThatCannotBeDownloadedShowsTheFailure() {
+        loginTweeter();
+        BackOffice.setMaterialPictures(server, "212", "goods/coffee-beans.png", "goods/gone.png");
+        DiscoverFragment feed = openFeed();
+        RecyclerView list = list(feed);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+
+        click(item(list, 0).findViewById(R.id.btn_download));
+        waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(feed.getActivity()).getNextStartedActivity());
     }
 }

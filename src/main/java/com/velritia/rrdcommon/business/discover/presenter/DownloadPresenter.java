@@ -154,12 +154,16 @@ public class DownloadPresenter extends BasePresenter<IDownloadView> {
     private void checkDownloadState() {
         if (downloadStateList.isEmpty()) return;
         int finishedCount = 0;
+        boolean failed = false;
         for (DownloadState state : downloadStateList) {
             if (state.getState() != DownloadState.STATE_DOWNLOADING) ++finishedCount;
+            if (state.getState() == DownloadState.STATE_DOWNLOAD_FAIL) failed = true;
         }
         int progress = (int) (((float) finishedCount / downloadStateList.size()) * 100);
         if (progress < 100) {
             refreshProgress(progress);
+        } else if (failed) {
+            downloadFail();
         } else {
             downloadSuccess();
         }
@@ -173,6 +177,11 @@ public class DownloadPresenter extends BasePresenter<IDownloadView> {
     private void downloadSuccess() {
         if (getView() != null) getView().onDownloadSuccess(goodsQrEmpty, articleQrEmpty);
         // 下载成功，清空
+        downloadStateList.clear();
+    }
+
+    private void downloadFail() {
+        if (getView() != null) getView().onDownloadFail();
         downloadStateList.clear();
     }
 
