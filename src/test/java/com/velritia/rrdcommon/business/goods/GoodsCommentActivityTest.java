@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,6 +41,9 @@ public class GoodsCommentActivityTest extends ShopTestCase {
         View first = list.findViewHolderForAdapterPosition(0).itemView;
         String newest = server.state().getGoods("101").getComments().get(0).getContent();
         assertEquals(newest, ((TextView) first.findViewById(R.id.txt_content)).getText().toString());
+        // its pictures are loaded into the comment's picture row
+        RecyclerView pictures = first.findViewById(R.id.list_pic);
+        waitFor(() -> ((ImageView) pictures.getChildAt(0).findViewById(R.id.pic)).getDrawable() instanceof BitmapDrawable);
 
         list.scrollBy(0, 100_000);
         waitFor(() -> list.getAdapter().getItemCount() == 12);

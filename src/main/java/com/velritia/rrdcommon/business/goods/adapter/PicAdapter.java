@@ -18,6 +18,7 @@ import com.velritia.rrdcommon.business.goods.model.GoodsCommentBean;
 import com.velritia.rrdcommon.constant.BaseURLConstant;
 import com.velritia.rrdcommon.utils.AppTools;
 import com.velritia.rrdcommon.utils.ExceptionUtil;
+import com.velritia.rrdcommon.utils.GlideUtil;
 import com.velritia.rrdcommon.utils.MediaDecoder;
 import com.velritia.rrdcommon.widget.uk.co.senab.photoview.activity.PicViewerActivity;
 
@@ -109,6 +110,9 @@ public class PicAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         }
                     }
                 }).start(url);
+            } else {
+                viewHolder.pic.setTag(url);
+                GlideUtil.loadImage(viewHolder.itemView.getContext(), url, viewHolder.pic);
             }
 
 
